@@ -110,6 +110,7 @@ public class jdbcConnPoolManager
 	this.poolSize = 0;
 	this.userPools = new Hashtable();
 	this.activeCount = 0;
+	this.registered = true;
     }
 
 	/**
@@ -254,8 +255,8 @@ public class jdbcConnPoolManager
         poolconn.addConnectionEventListener(new cpoolListener(this));
 
 
-	// The flag starts true and is cleared after the first registration, so the manager registers
-	// with its database once, on its first new connection.
+	// The flag starts true, is cleared after a registration and set again by reset, so the manager
+	// registers with the database open after each reset, on its first new connection.
 	if(registered ==true) {
 		databaseManager dbManager = databaseManager.getDatabaseManager();
 		com.taldevex.database.database db = dbManager.getDatabase(dbname);
@@ -303,6 +304,7 @@ public class jdbcConnPoolManager
 	    	//check that the reused connection is still usable
 		jdbccon = (jdbcConnection) ((jdbcConnectionHandle) con).getUnderlyingConnection();
 		jdbccon.getApiConnection().checkConnection();
+		adjustActiveCount(1, null);
 	    }
 	}catch(dbexcpException ex){
 		// A connection that fails the check yields null, so the caller opens a new one.

@@ -165,6 +165,16 @@ public class jdbcUniversalDriver implements Driver, jdbcInfoDriver {
         return(true);
     }
 
+    /**
+     * The driver does not log through java.util.logging.
+     *
+     * @see java.sql.Driver#getParentLogger()
+     */
+    public java.util.logging.Logger getParentLogger()
+    throws java.sql.SQLFeatureNotSupportedException {
+        throw new java.sql.SQLFeatureNotSupportedException();
+    }
+
 
 
    /**

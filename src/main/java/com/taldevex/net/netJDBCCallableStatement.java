@@ -13,9 +13,12 @@ import java.sql.Blob;
 import java.sql.CallableStatement;
 import java.sql.Clob;
 import java.sql.Date;
+import java.sql.NClob;
 import java.sql.Ref;
 import java.sql.ResultSetMetaData;
+import java.sql.RowId;
 import java.sql.SQLException;
+import java.sql.SQLXML;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.util.Calendar;
@@ -1655,5 +1658,195 @@ public class netJDBCCallableStatement
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
 		}
+	}
+
+	//------------------------------ JDBC 4.0 ------------------------------//
+
+	public String getNString(int parameterIndex) throws SQLException
+	{
+		return (String) call("getNString( $int )", parameterIndex);
+	}
+
+	public Reader getNCharacterStream(int parameterIndex) throws SQLException
+	{
+		return (Reader) call("getNCharacterStream( $int )", parameterIndex);
+	}
+
+	public Reader getCharacterStream(int parameterIndex) throws SQLException
+	{
+		return (Reader) call("getCharacterStream( $int )", parameterIndex);
+	}
+
+	public <T> T getObject(int parameterIndex, Class<T> type) throws SQLException
+	{
+		return type.cast(call("getObject( $int , $Class )", parameterIndex, type));
+	}
+
+	public RowId getRowId(int parameterIndex) throws SQLException
+	{
+		notSupported("getRowId(int)");
+		return null;
+	}
+
+	public NClob getNClob(int parameterIndex) throws SQLException
+	{
+		notSupported("getNClob(int)");
+		return null;
+	}
+
+	public SQLXML getSQLXML(int parameterIndex) throws SQLException
+	{
+		notSupported("getSQLXML(int)");
+		return null;
+	}
+
+	public RowId getRowId(String parameterName) throws SQLException
+	{
+		notSupported("getRowId(String)");
+		return null;
+	}
+
+	public NClob getNClob(String parameterName) throws SQLException
+	{
+		notSupported("getNClob(String)");
+		return null;
+	}
+
+	public SQLXML getSQLXML(String parameterName) throws SQLException
+	{
+		notSupported("getSQLXML(String)");
+		return null;
+	}
+
+	public String getNString(String parameterName) throws SQLException
+	{
+		notSupported("getNString(String)");
+		return null;
+	}
+
+	public Reader getNCharacterStream(String parameterName) throws SQLException
+	{
+		notSupported("getNCharacterStream(String)");
+		return null;
+	}
+
+	public Reader getCharacterStream(String parameterName) throws SQLException
+	{
+		notSupported("getCharacterStream(String)");
+		return null;
+	}
+
+	public <T> T getObject(String parameterName, Class<T> type) throws SQLException
+	{
+		notSupported("getObject(String, Class)");
+		return null;
+	}
+
+	public void setRowId(String parameterName, RowId x) throws SQLException
+	{
+		notSupported("setRowId(String, RowId)");
+	}
+
+	public void setNString(String parameterName, String value) throws SQLException
+	{
+		notSupported("setNString(String, String)");
+	}
+
+	public void setNCharacterStream(String parameterName, Reader value, long length)
+		throws SQLException
+	{
+		notSupported("setNCharacterStream(String, Reader, long)");
+	}
+
+	public void setNCharacterStream(String parameterName, Reader value) throws SQLException
+	{
+		notSupported("setNCharacterStream(String, Reader)");
+	}
+
+	public void setNClob(String parameterName, NClob value) throws SQLException
+	{
+		notSupported("setNClob(String, NClob)");
+	}
+
+	public void setNClob(String parameterName, Reader reader, long length) throws SQLException
+	{
+		notSupported("setNClob(String, Reader, long)");
+	}
+
+	public void setNClob(String parameterName, Reader reader) throws SQLException
+	{
+		notSupported("setNClob(String, Reader)");
+	}
+
+	public void setSQLXML(String parameterName, SQLXML xmlObject) throws SQLException
+	{
+		notSupported("setSQLXML(String, SQLXML)");
+	}
+
+	public void setClob(String parameterName, Clob x) throws SQLException
+	{
+		notSupported("setClob(String, Clob)");
+	}
+
+	public void setClob(String parameterName, Reader reader, long length) throws SQLException
+	{
+		notSupported("setClob(String, Reader, long)");
+	}
+
+	public void setClob(String parameterName, Reader reader) throws SQLException
+	{
+		notSupported("setClob(String, Reader)");
+	}
+
+	public void setBlob(String parameterName, Blob x) throws SQLException
+	{
+		notSupported("setBlob(String, Blob)");
+	}
+
+	public void setBlob(String parameterName, java.io.InputStream inputStream, long length)
+		throws SQLException
+	{
+		notSupported("setBlob(String, InputStream, long)");
+	}
+
+	public void setBlob(String parameterName, java.io.InputStream inputStream)
+		throws SQLException
+	{
+		notSupported("setBlob(String, InputStream)");
+	}
+
+	public void setAsciiStream(String parameterName, java.io.InputStream x, long length)
+		throws SQLException
+	{
+		notSupported("setAsciiStream(String, InputStream, long)");
+	}
+
+	public void setAsciiStream(String parameterName, java.io.InputStream x)
+		throws SQLException
+	{
+		notSupported("setAsciiStream(String, InputStream)");
+	}
+
+	public void setBinaryStream(String parameterName, java.io.InputStream x, long length)
+		throws SQLException
+	{
+		notSupported("setBinaryStream(String, InputStream, long)");
+	}
+
+	public void setBinaryStream(String parameterName, java.io.InputStream x)
+		throws SQLException
+	{
+		notSupported("setBinaryStream(String, InputStream)");
+	}
+
+	public void setCharacterStream(String parameterName, Reader reader, long length)
+		throws SQLException
+	{
+		notSupported("setCharacterStream(String, Reader, long)");
+	}
+
+	public void setCharacterStream(String parameterName, Reader reader) throws SQLException
+	{
+		notSupported("setCharacterStream(String, Reader)");
 	}
 }

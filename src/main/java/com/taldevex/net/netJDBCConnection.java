@@ -18,19 +18,28 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.net.InetAddress;
 import java.net.Socket;
+import java.sql.Array;
+import java.sql.Blob;
 import java.sql.CallableStatement;
+import java.sql.Clob;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.Driver;
+import java.sql.NClob;
 import java.sql.PreparedStatement;
+import java.sql.SQLClientInfoException;
 import java.sql.SQLException;
 import java.sql.SQLWarning;
+import java.sql.SQLXML;
 import java.sql.Savepoint;
 import java.sql.Statement;
+import java.sql.Struct;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Map;
+import java.util.Properties;
 import java.util.StringTokenizer;
+import java.util.concurrent.Executor;
 
 public class netJDBCConnection extends netJDBCPrimitives
     implements Connection, jdbcInfoConnection,
@@ -1112,7 +1121,7 @@ public class netJDBCConnection extends netJDBCPrimitives
     }
 
     public void setHoldability(int holdability) throws SQLException {
-        throwUnsupported("getHoldability");
+        throwUnsupported("setHoldability");
     }
 
     public PreparedStatement prepareStatement(String sql, int[] columnIndexes)
@@ -1174,7 +1183,7 @@ public class netJDBCConnection extends netJDBCPrimitives
     // always throws the unsupported-function exception
     private void throwUnsupported(String function) throws SQLException {
         try {
-                throw new dbexcpException(86009, "p_Function");
+                throw new dbexcpException(86009, function);
         } catch (dbexcpException dexc) {
                 throw dexc.getSQLException();
         }
@@ -1308,4 +1317,86 @@ public class netJDBCConnection extends netJDBCPrimitives
         return returnValue.toString();
     }
     
+    // ----------------------------
+    // JDBC 4.0 Specific Methods
+    // ----------------------------
+
+    public boolean isValid(int timeout) throws SQLException {
+        return !closed && (Boolean) request(this, outputStream, inputStream,
+            "isValid( $int )", new Object[]{new Integer(timeout)});
+    }
+
+    public String getSchema() throws SQLException {
+        checkNotClosed();
+        return (String) request(this, outputStream, inputStream, "getSchema()", null);
+    }
+
+    public void setSchema(String schema) throws SQLException {
+        checkNotClosed();
+        request(this, outputStream, inputStream, "setSchema( $String )", new Object[]{schema});
+    }
+
+    public String getClientInfo(String name) throws SQLException {
+        checkNotClosed();
+        return (String) request(this, outputStream, inputStream,
+            "getClientInfo( $String )", new Object[]{name});
+    }
+
+    public Properties getClientInfo() throws SQLException {
+        checkNotClosed();
+        return (Properties) request(this, outputStream, inputStream, "getClientInfo()", null);
+    }
+
+    public void setClientInfo(String name, String value) throws SQLClientInfoException {
+        SQLException e = new dbexcpException(86009, "setClientInfo(String, String)").getSQLException();
+        throw new SQLClientInfoException(e.getMessage(), e.getSQLState(), e.getErrorCode(), null);
+    }
+
+    public void setClientInfo(Properties props) throws SQLClientInfoException {
+        SQLException e = new dbexcpException(86009, "setClientInfo(Properties)").getSQLException();
+        throw new SQLClientInfoException(e.getMessage(), e.getSQLState(), e.getErrorCode(), null);
+    }
+
+    public Clob createClob() throws SQLException {
+        throwUnsupported("createClob()");
+        return null;
+    }
+
+    public Blob createBlob() throws SQLException {
+        throwUnsupported("createBlob()");
+        return null;
+    }
+
+    public NClob createNClob() throws SQLException {
+        throwUnsupported("createNClob()");
+        return null;
+    }
+
+    public SQLXML createSQLXML() throws SQLException {
+        throwUnsupported("createSQLXML()");
+        return null;
+    }
+
+    public Array createArrayOf(String typeName, Object[] elements) throws SQLException {
+        throwUnsupported("createArrayOf(String, Object[])");
+        return null;
+    }
+
+    public Struct createStruct(String typeName, Object[] attributes) throws SQLException {
+        throwUnsupported("createStruct(String, Object[])");
+        return null;
+    }
+
+    public void abort(Executor executor) throws SQLException {
+        throwUnsupported("abort(Executor)");
+    }
+
+    public void setNetworkTimeout(Executor executor, int milliseconds) throws SQLException {
+        throwUnsupported("setNetworkTimeout(Executor, int)");
+    }
+
+    public int getNetworkTimeout() throws SQLException {
+        throwUnsupported("getNetworkTimeout()");
+        return 0;
+    }
 }

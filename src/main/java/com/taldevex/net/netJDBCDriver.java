@@ -11,8 +11,10 @@ import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 import java.util.Properties;
 import java.util.StringTokenizer;
+import java.util.logging.Logger;
 
 /**
  * The <I>netJDBCDriver</I> class is the PointBase network JDBC implementation
@@ -216,6 +218,14 @@ public class netJDBCDriver implements Driver, jdbcInfoDriver {
         }
         return (con);
     } //getConnection
+
+    /**
+     * The driver does not log through java.util.logging.
+     */
+    public Logger getParentLogger() throws SQLFeatureNotSupportedException {
+        SQLException e = new dbexcpException(86009, "getParentLogger()").getSQLException();
+        throw new SQLFeatureNotSupportedException(e.getMessage(), e.getSQLState(), e.getErrorCode());
+    }
 
     /**
     * Obtain the current URL.

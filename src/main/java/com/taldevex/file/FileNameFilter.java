@@ -1,0 +1,20 @@
+package com.taldevex.file;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+// Accepts the file names that start with a prefix.
+public class FileNameFilter implements FilenameFilter
+{
+    private String prefix;
+
+    public FileNameFilter(String prefix)
+    {
+        this.prefix = prefix;
+    }
+
+    public boolean accept(File dir, String name)
+    {
+        return name.startsWith(prefix);
+    }
+}

@@ -1,0 +1,118 @@
+package com.taldevex.database;
+
+import static org.junit.Assert.*;
+
+import com.taldevex.dbexcp.dbexcpException;
+import com.taldevex.dbga.dbgaProperties;
+import com.taldevex.dpage.PageZero;
+import com.taldevex.dpage.PageZeroFactory;
+import com.taldevex.session.sessionManager;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class databaseFilesTest {
+    private static File home;
+
+    @BeforeClass
+    public static void setHome() throws Exception {
+        home = Files.createTempDirectory("dbhome").toFile();
+        dbgaProperties.getGlobaldbgaProperties().setProperty("database.home", home.getPath(), false);
+    }
+
+    // As the embedded connection does: fresh local properties plus the URL pairs, then connect.
+    private static database connect(String name, boolean create, String... kv) throws dbexcpException {
+        dbgaProperties p = dbgaProperties.getLocaldbgaProperties();
+        for (int i = 0; i < kv.length; i += 2)
+            p.setProperty(kv[i], kv[i + 1], false);
+        return databaseManager.getDatabaseManager().connect(name, create, false);
+    }
+
+    private static PageZero header(database db) throws dbexcpException {
+        PageZero h = (PageZero) db.getPageZero(0, new PageZeroFactory(), false);
+        h.unfix();
+        return h;
+    }
+
+    private static byte[] firstPage(String file) throws Exception {
+        byte[] b = new byte[4096];
+        try (RandomAccessFile f = new RandomAccessFile(new File(home, file), "r")) {
+            f.readFully(b);
+        }
+        return b;
+    }
+
+    @Test
+    public void secondLockHolderIsRefusedUntilClose() throws Exception {
+        database db = connect("LOCKED", true);
+        String fileId = db.getCacheContext().getDatabaseFileId();
+        try {
+            new SystemLock(fileId, home.getPath());
+            fail("second lock taken");
+        } catch (dbexcpException e) {
+            assertEquals(2014, e.getErrorCode());
+        }
+        db.decSessionCount(true, false);
+        assertFalse(db.isDatabaseOpen());
+        assertFalse(new File(home, "locked.lck").exists());
+        new SystemLock(fileId, home.getPath()).shutdown();
+    }
+
+    @Test
+    public void headerPageSizeWinsOverProperty() throws Exception {
+        connect("BIGPAGES", true, "database.pagesize", "8k").decSessionCount(true, false);
+        database db = connect("BIGPAGES", false);
+        assertEquals(8192, db.getDefaultPageSize());
+        assertEquals(8, header(db).getPageSizeInK());
+        db.decSessionCount(true, false);
+    }
+
+    @Test
+    public void unfinishedCreateIsRefused() throws Exception {
+        dbgaProperties.getLocaldbgaProperties();
+        database db = databaseManager.getDatabaseManager().getDatabase("HALFMADE");
+        sessionManager.setCurrentDatabase(db);
+        db.createDatabase();
+        db.closeDatabase();
+        try {
+            connect("HALFMADE", false);
+            fail("half created database opened");
+        } catch (dbexcpException e) {
+            assertEquals(90008, e.getErrorCode());
+        }
+    }
+
+    @Test
+    public void encryptedPagesReadBack() throws Exception {
+        String[] tea = {"crypto.databaseAlgorithm", "TEA", "crypto.databaseKey", "s3cret"};
+        connect("PLAINDB", true).decSessionCount(true, false);
+        connect("TEADB", true, tea).decSessionCount(true, false);
+        assertFalse(Arrays.equals(firstPage("plaindb.dbn"), firstPage("teadb.dbn")));
+
+        database db = connect("TEADB", false, tea);
+        PageZero h = header(db);
+        assertEquals(0, h.getCreateState());
+        assertEquals(db.getDbVersion(), h.getMediaVersion());
+        assertEquals(4, h.getPageSizeInK());
+        db.decSessionCount(true, false);
+    }
+
+    @Test
+    public void deleteRemovesAllFiles() throws Exception {
+        database db = connect("DOOMED", true, "debug.log", "true");
+        db.getTraceLog().printErrorInfo("an error");
+        db.decSessionCount(true, false);
+        assertTrue(new File(home, "doomed_Debug.log").exists());
+        assertTrue(new File(home, "doomed$1.log").exists());
+        assertTrue(new File(home, "doomed$1.dbn").createNewFile());
+
+        db.deleteDatabase();
+        String[] left = home.list((dir, n) -> n.startsWith("doomed") && !n.endsWith(".lck"));
+        assertEquals(Arrays.toString(left), 0, left.length);
+    }
+}

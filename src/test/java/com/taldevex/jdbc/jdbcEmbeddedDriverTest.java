@@ -1,0 +1,88 @@
+package com.taldevex.jdbc;
+
+import static org.junit.Assert.*;
+
+import com.taldevex.dbga.dbgaProperties;
+import com.taldevex.file.EncryptedPageFile;
+
+import java.io.File;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Savepoint;
+import java.sql.Statement;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class jdbcEmbeddedDriverTest {
+    @ClassRule
+    public static TemporaryFolder home = new TemporaryFolder();
+
+    @BeforeClass
+    public static void setUp() throws Exception {
+        dbgaProperties.getGlobaldbgaProperties().setProperty("database.home",
+            home.getRoot().getPath(), false);
+        Class.forName("com.taldevex.jdbc.jdbcUniversalDriver");
+    }
+
+    private static int count(Connection c) throws SQLException {
+        ResultSet rs = c.createStatement().executeQuery("SELECT COUNT(*) FROM t");
+        rs.next();
+        return rs.getInt(1);
+    }
+
+    @Test
+    public void createUseCloseAndReopen() throws Exception {
+        Connection c = DriverManager.getConnection(
+            "jdbc:pointbase:embedded:EMB1;create=true", "guest", "pw");
+        File lock = EncryptedPageFile.lockFileName("EMB1");
+        assertTrue(lock.exists());
+        c.createStatement().execute("CREATE TABLE t (id INT, name VARCHAR(10))");
+        PreparedStatement ps = c.prepareStatement("INSERT INTO t VALUES (?, ?)");
+        ps.setInt(1, 7);
+        ps.setString(2, "seven");
+        ps.executeUpdate();
+        ResultSet rs = c.createStatement().executeQuery("SELECT id, name FROM t");
+        assertTrue(rs.next());
+        assertEquals("seven", rs.getString(2));
+        c.close();
+        assertFalse(lock.exists());
+
+        c = DriverManager.getConnection("jdbc:pointbase:embedded:EMB1", "guest", "pw");
+        assertEquals(1, count(c));
+        c.close();
+    }
+
+    @Test
+    public void missingDatabaseIsReported() {
+        try {
+            DriverManager.getConnection("jdbc:pointbase:embedded:NOSUCH", "guest", "pw");
+            fail();
+        } catch (SQLException e) {
+            assertEquals(50006, e.getErrorCode());
+            assertTrue(e.getMessage().contains("NOSUCH"));
+        }
+    }
+
+    @Test
+    public void savepointRollbackKeepsEarlierWork() throws Exception {
+        Connection c = DriverManager.getConnection(
+            "jdbc:pointbase:embedded:EMB2;create=true", "guest", "pw");
+        Statement st = c.createStatement();
+        st.execute("CREATE TABLE t (id INT)");
+        c.setAutoCommit(false);
+        st.execute("INSERT INTO t VALUES (1)");
+        Savepoint sp = c.setSavepoint();
+        st.execute("INSERT INTO t VALUES (2)");
+        c.rollback(sp);
+        c.commit();
+        assertEquals(1, count(c));
+        assertEquals("SELECT DATE '2020-01-02' FROM t WHERE n = '{d x}'",
+            c.nativeSQL("SELECT {d '2020-01-02'} FROM t WHERE n = '{d x}'"));
+        c.close();
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the authenticator: users and passwords live in the HSQLDB database of the current database.
+package com.taldevex.api;
+
+import com.taldevex.dbexcp.dbexcpException;
+import com.taldevex.session.sessionManager;
+
+import java.sql.SQLException;
+
+public class apiAuthenticator {
+    public static void authenticate(String user, String password) throws dbexcpException {
+        try {
+            apiConnection.openEngine(apiConnection.engineURL(
+                sessionManager.getCurrentDatabase()) + ";ifexists=true",
+                user, password).close();
+        } catch (SQLException e) {
+            throw new dbexcpException(15095, user);
+        }
+    }
+}
