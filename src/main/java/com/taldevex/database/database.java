@@ -168,10 +168,13 @@ public class database extends cacheManager {
         boolean fileOpen;
 
         // openFile returns false for a non-new database whose header is still in create state 1.
-        // openDatabase passes that on as false.
+        // openDatabase passes that on as false, after releasing the lock and files openFile took.
         fileOpen = openFile(newFlag);
-        if (!newFlag && !fileOpen)
+        if (!newFlag && !fileOpen) {
+            databaseOpen = true;
+            closeDatabase();
             return false;
+        }
 
         // With lastPass false, the database counts as open without recovery, catalog upgrade or
         // first-session setup. createDatabase opens it this way.
@@ -183,7 +186,7 @@ public class database extends cacheManager {
         // Run the recovery process.
         if (!newFlag) {
             // Recovery mode wraps only the recover call; endRecovery follows once the mode is off.
-            // Checkpoints are disabled when this block ends.
+            // Checkpoints are off while the stored routines open.
             fileIdMapManager.setRecoveryMode(true);
 
             RecoveryManager.getRecoveryManager().recover();
@@ -193,7 +196,7 @@ public class database extends cacheManager {
 
             checkPointManager.setCheckPointEnabled(false);
             sprelManager.open(name);
-            checkPointManager.setCheckPointEnabled(false);
+            checkPointManager.setCheckPointEnabled(true);
         }
 
         if (!newFlag)

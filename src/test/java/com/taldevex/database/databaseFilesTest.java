@@ -85,6 +85,8 @@ public class databaseFilesTest {
         } catch (dbexcpException e) {
             assertEquals(90008, e.getErrorCode());
         }
+        // the refused open let go of its lock, so the database can be made again
+        databaseManager.getDatabaseManager().connect("HALFMADE", true, true).decSessionCount(true, false);
     }
 
     @Test

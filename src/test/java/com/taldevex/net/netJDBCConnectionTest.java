@@ -8,12 +8,10 @@ import static org.junit.Assert.fail;
 
 import com.taldevex.dbga.dbgaProperties;
 
-import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.CallableStatement;
@@ -34,32 +32,26 @@ import org.junit.Test;
 
 public class netJDBCConnectionTest {
 
-    private static Process server;
+    private static com.taldevex.server.netServer server;
     private static String url;
 
-    // the server runs as its own program, as users start it
     @BeforeClass
     public static void startServer() throws Exception {
         String home = Files.createTempDirectory("netdb").toString();
         dbgaProperties.getGlobaldbgaProperties().setProperty("database.home", home, false);
-        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-            "-cp", System.getProperty("java.class.path"), "-Dserver.port=0",
-            "-Ddatabase.home=" + home, "com.taldevex.server.netServer")
-            .redirectError(ProcessBuilder.Redirect.INHERIT).start();
-        String line = new BufferedReader(new InputStreamReader(server.getInputStream()))
-            .readLine();
+        server = new com.taldevex.server.netServer(0);
+        server.start();
         Class.forName("com.taldevex.net.netJDBCDriver");
-        url = "jdbc:pointbase://localhost:" + line.substring(line.lastIndexOf(' ') + 1)
-            + "/NETDB;create=true";
+        url = "jdbc:pointbase://localhost:" + server.getPort() + "/NETDB;create=true";
     }
 
     @AfterClass
-    public static void stopServer() {
-        server.destroy();
+    public static void stopServer() throws Exception {
+        server.stop();
     }
 
     private static Connection connect() throws SQLException {
-        return DriverManager.getConnection(url, "PBPUBLIC", "PBPUBLIC");
+        return DriverManager.getConnection(url, "guest", "guest");
     }
 
     // a user's session over the network, on its own table and procedure
