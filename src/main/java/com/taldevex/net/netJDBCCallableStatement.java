@@ -1505,7 +1505,7 @@ public class netJDBCCallableStatement
 					throws SQLException 
 	{
 		try {
-			throw new dbexcpException(86009, "setNull(String, Object, int)");
+			throw new dbexcpException(86009, "setObject(String, Object, int)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1517,7 +1517,7 @@ public class netJDBCCallableStatement
 		throws SQLException 
 	{
 		try {
-			throw new dbexcpException(86009, "setNull(String, Object, int, int)");
+			throw new dbexcpException(86009, "setObject(String, Object, int, int)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1595,7 +1595,7 @@ public class netJDBCCallableStatement
 		throws SQLException 
 	{
 		try {
-			throw new dbexcpException(86009, "setTIme(String,TImestamp)");
+			throw new dbexcpException(86009, "setTimestamp(String,Timestamp)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1607,7 +1607,7 @@ public class netJDBCCallableStatement
 		throws SQLException 
 	{
 		try {
-			throw new dbexcpException(86009, "setTIme(String,TImestamp, Calendar)");
+			throw new dbexcpException(86009, "setTimestamp(String,Timestamp, Calendar)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
