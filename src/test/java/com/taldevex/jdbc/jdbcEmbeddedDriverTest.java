@@ -6,6 +6,8 @@ import com.taldevex.dbga.dbgaProperties;
 import com.taldevex.file.EncryptedPageFile;
 
 import java.io.File;
+import java.io.RandomAccessFile;
+import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -84,5 +86,27 @@ public class jdbcEmbeddedDriverTest {
         assertEquals("SELECT DATE '2020-01-02' FROM t WHERE n = '{d x}'",
             c.nativeSQL("SELECT {d '2020-01-02'} FROM t WHERE n = '{d x}'"));
         c.close();
+    }
+
+    @Test
+    public void preparedBranchKeepsTheDatabaseOpenAndCheckpointed() throws Exception {
+        jdbcConnection x = (jdbcConnection) DriverManager.getConnection(
+            "jdbc:pointbase:embedded:EMB3;create=true", "guest", "pw");
+        x.switchLogFile();
+        File log = new File(home.getRoot(), "emb3$2.log");
+        assertTrue(log.exists());
+        byte[] g = {1};
+        byte[] b = {2};
+        x.start(1, g, b, 0);
+        x.end(1, g, b, 0);
+        x.prepare(1, g, b);
+        assertEquals("1.01.02\n", new String(x.recover(0), StandardCharsets.UTF_8));
+        x.close();
+        // the last session left with a prepared branch: still open, buffers checkpointed
+        assertTrue(EncryptedPageFile.lockFileName("EMB3").exists());
+        try (RandomAccessFile f = new RandomAccessFile(log, "r")) {
+            f.seek(f.length() - 13);
+            assertEquals(2, f.readByte());
+        }
     }
 }

@@ -151,6 +151,21 @@ public class netJDBCConnectionTest {
     }
 
     @Test
+    public void savepointOfAnEndedTransactionIsRefused() throws Exception {
+        Connection c = connect();
+        c.setAutoCommit(false);
+        Savepoint sp = c.setSavepoint("S1");
+        c.commit();
+        try {
+            c.rollback(sp);
+            fail();
+        } catch (SQLException e) {
+            assertEquals(25415, e.getErrorCode());
+        }
+        c.close();
+    }
+
+    @Test
     public void callAfterCloseGives2003() throws Exception {
         Connection c = connect();
         Statement st = c.createStatement();
