@@ -151,6 +151,20 @@ public class netJDBCConnectionTest {
     }
 
     @Test
+    public void dataSourceNamingTheServerReachesIt() throws Exception {
+        com.taldevex.jdbc.jdbcPooledDataSource ds = new com.taldevex.jdbc.jdbcPooledDataSource();
+        ds.setServerName("localhost");
+        ds.setPortNumber(server.getPort());
+        ds.setDatabaseName("NETDB");
+        ds.setUser("guest");
+        ds.setPassword("guest");
+        Connection c = ds.getConnection();
+        assertTrue(c instanceof netJDBCConnection30);
+        assertTrue(c.createStatement().executeQuery("VALUES 1").next());
+        c.close();
+    }
+
+    @Test
     public void savepointOfAnEndedTransactionIsRefused() throws Exception {
         Connection c = connect();
         c.setAutoCommit(false);
