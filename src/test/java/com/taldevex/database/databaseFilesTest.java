@@ -105,6 +105,25 @@ public class databaseFilesTest {
     }
 
     @Test
+    public void blockPagesGoToTheirBlockFile() throws Exception {
+        database db = connect("BLOCKS", true);
+        // block group 1, page 5: the upper bits of the address name the file blocks$1.dbn
+        int address = (1 << 27) + 5;
+        com.taldevex.cache.CachedPage p = db.getNewPage(address, new com.taldevex.dcbpg.DataPageFactory());
+        p.getData()[100] = 42;
+        p.unfix();
+        db.forceWrite(p);
+        File block = new File(home, "blocks$1.dbn");
+        assertEquals(6 * 4096, block.length());
+        try (RandomAccessFile f = new RandomAccessFile(block, "r")) {
+            f.seek(5 * 4096 + 100);
+            assertEquals(42, f.readByte());
+        }
+        assertSame(db.getDatabaseFile(address), db.getDatabaseFile(address + 1));
+        db.decSessionCount(true, false);
+    }
+
+    @Test
     public void deleteRemovesAllFiles() throws Exception {
         database db = connect("DOOMED", true, "debug.log", "true");
         db.getTraceLog().printErrorInfo("an error");
