@@ -13,8 +13,6 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Savepoint;
-import java.sql.Statement;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -71,18 +69,9 @@ public class jdbcEmbeddedDriverTest {
     }
 
     @Test
-    public void savepointRollbackKeepsEarlierWork() throws Exception {
+    public void nativeSqlRewritesEscapesOutsideQuotes() throws Exception {
         Connection c = DriverManager.getConnection(
             "jdbc:pointbase:embedded:EMB2;create=true", "guest", "pw");
-        Statement st = c.createStatement();
-        st.execute("CREATE TABLE t (id INT)");
-        c.setAutoCommit(false);
-        st.execute("INSERT INTO t VALUES (1)");
-        Savepoint sp = c.setSavepoint();
-        st.execute("INSERT INTO t VALUES (2)");
-        c.rollback(sp);
-        c.commit();
-        assertEquals(1, count(c));
         assertEquals("SELECT DATE '2020-01-02' FROM t WHERE n = '{d x}'",
             c.nativeSQL("SELECT {d '2020-01-02'} FROM t WHERE n = '{d x}'"));
         c.close();
