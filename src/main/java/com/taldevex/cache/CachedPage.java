@@ -1,5 +1,7 @@
 package com.taldevex.cache;
 
+import java.nio.ByteBuffer;
+
 // One page held in the cache: its bytes, id, state, dirty flag and fix count.
 public class CachedPage {
     private byte[] data;
@@ -55,15 +57,11 @@ public class CachedPage {
 
     // Big-endian int at a byte offset of the page.
     protected int getInt(int offset) {
-        return ((data[offset] & 0xff) << 24) | ((data[offset + 1] & 0xff) << 16)
-                | ((data[offset + 2] & 0xff) << 8) | (data[offset + 3] & 0xff);
+        return ByteBuffer.wrap(data).getInt(offset);
     }
 
     protected void setInt(int offset, int value) {
-        data[offset] = (byte)(value >>> 24);
-        data[offset + 1] = (byte)(value >>> 16);
-        data[offset + 2] = (byte)(value >>> 8);
-        data[offset + 3] = (byte)value;
+        ByteBuffer.wrap(data).putInt(offset, value);
         dirty = true;
     }
 }

@@ -1,5 +1,6 @@
 package com.taldevex.crypto;
 
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 
 // TEA: 32 rounds on 8-byte big-endian blocks with a 128-bit key.
@@ -52,15 +53,11 @@ public class cryptoTeaCipher implements cryptoBlockCipher
 
     private static int getInt(byte[] b, int off)
     {
-        return ((b[off] & 0xff) << 24) | ((b[off + 1] & 0xff) << 16)
-            | ((b[off + 2] & 0xff) << 8) | (b[off + 3] & 0xff);
+        return ByteBuffer.wrap(b).getInt(off);
     }
 
     private static void putInt(int v, byte[] b, int off)
     {
-        b[off] = (byte) (v >>> 24);
-        b[off + 1] = (byte) (v >>> 16);
-        b[off + 2] = (byte) (v >>> 8);
-        b[off + 3] = (byte) v;
+        ByteBuffer.wrap(b).putInt(off, v);
     }
 }

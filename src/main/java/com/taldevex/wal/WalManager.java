@@ -8,6 +8,7 @@ import com.taldevex.file.PrivilegedFiles;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.ByteBuffer;
 
 //-------------------------------------------------------------------------
 //Purpose:    Write-ahead log of a database: the files <name>$<n>.log in the
@@ -112,13 +113,8 @@ public class WalManager {
             throws dbexcpException {
         if (logFile == null)
             return;
-        long time = System.currentTimeMillis();
-        byte[] record = new byte[13];
-        record[0] = type;
-        for (int i = 0; i < 4; i++)
-            record[1 + i] = (byte)(txnId >>> (24 - 8 * i));
-        for (int i = 0; i < 8; i++)
-            record[5 + i] = (byte)(time >>> (56 - 8 * i));
+        byte[] record = ByteBuffer.allocate(13).put(type).putInt(txnId)
+                .putLong(System.currentTimeMillis()).array();
         try {
             logFile.write(record);
             if (db.getDatabaseIniParams().getLogSyncAtCommitEnabled())
