@@ -1,6 +1,7 @@
 // Stand-in for the authenticator: users and passwords live in the HSQLDB database of the current database.
 package com.taldevex.api;
 
+import com.taldevex.database.database;
 import com.taldevex.dbexcp.dbexcpException;
 import com.taldevex.session.sessionManager;
 
@@ -8,10 +9,10 @@ import java.sql.SQLException;
 
 public class apiAuthenticator {
     public static void authenticate(String user, String password) throws dbexcpException {
+        database db = sessionManager.getCurrentDatabase();
         try {
-            apiConnection.openEngine(apiConnection.engineURL(
-                sessionManager.getCurrentDatabase()) + ";ifexists=true",
-                user, password).close();
+            apiConnection.openEngine(apiConnection.engineURL(db) + ";ifexists=true",
+                db, user, password).close();
         } catch (SQLException e) {
             throw new dbexcpException(15095, user);
         }

@@ -5,6 +5,7 @@ import com.taldevex.database.database;
 import com.taldevex.database.databaseManager;
 import com.taldevex.dbexcp.dbexcpException;
 import com.taldevex.dbga.dbgaProperties;
+import com.taldevex.file.EncryptedPageFile;
 import com.taldevex.session.sessionManager;
 import com.taldevex.transxn.transxnCommit;
 import com.taldevex.transxn.transxnXAManager;
@@ -93,9 +94,12 @@ public class jdbcConnection implements Connection, jdbcInfoConnection,
             }
         }
         try {
+            // The engine starts empty where connect makes the database anew.
+            boolean fresh = (force || create && !EncryptedPageFile.dbFileName(name).exists())
+                && !databaseManager.getDatabaseManager().getDatabase(name).isDatabaseOpen();
             db = databaseManager.getDatabaseManager().connect(name, create, force);
             try {
-                api = new apiConnection(db, this.user, password, force);
+                api = new apiConnection(db, this.user, password, fresh);
             } catch (dbexcpException e) {
                 db.decSessionCount(true, false);
                 throw e;

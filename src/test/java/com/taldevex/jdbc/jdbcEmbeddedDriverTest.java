@@ -51,6 +51,13 @@ public class jdbcEmbeddedDriverTest {
         assertEquals("seven", rs.getString(2));
         c.close();
         assertFalse(lock.exists());
+        // as a new program finds it: no engine database left in memory (one close call may skip
+        // some, as closing changes the engine's list while it is walked)
+        int open;
+        do {
+            open = org.hsqldb.DatabaseManager.getDatabaseURIs().size();
+            org.hsqldb.DatabaseManager.closeDatabases(0);
+        } while (org.hsqldb.DatabaseManager.getDatabaseURIs().size() < open);
 
         c = DriverManager.getConnection("jdbc:pointbase:embedded:EMB1", "guest", "pw");
         assertEquals(1, count(c));
