@@ -1,7 +1,6 @@
 // Stand-in for the authenticator: users and passwords live in the HSQLDB database of the current database.
 package com.taldevex.api;
 
-import com.taldevex.database.database;
 import com.taldevex.dbexcp.dbexcpException;
 import com.taldevex.session.sessionManager;
 
@@ -9,10 +8,9 @@ import java.sql.SQLException;
 
 public class apiAuthenticator {
     public static void authenticate(String user, String password) throws dbexcpException {
-        database db = sessionManager.getCurrentDatabase();
         try {
-            apiConnection.openEngine(apiConnection.engineURL(db) + ";ifexists=true",
-                db, user, password).close();
+            apiConnection.openEngine(sessionManager.getCurrentDatabase(), user, password, true)
+                .close();
         } catch (SQLException e) {
             throw new dbexcpException(15095, user);
         }

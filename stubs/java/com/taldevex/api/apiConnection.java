@@ -2,6 +2,7 @@
 // name, kept in the database home beside the database's own files.
 package com.taldevex.api;
 
+import com.taldevex.crypto.cryptoUtils;
 import com.taldevex.database.database;
 import com.taldevex.database.databaseIniParams;
 import com.taldevex.dbexcp.dbexcpException;
@@ -28,7 +29,7 @@ public class apiConnection {
         if (fresh)
             org.hsqldb.lib.FileUtil.deleteOrRenameDatabaseFiles(engineBase(db));
         try {
-            con = openEngine(engineURL(db), db, user, password);
+            con = openEngine(db, user, password, false);
         } catch (SQLException e) {
             throw new dbexcpException(15095, user);
         }
@@ -40,23 +41,22 @@ public class apiConnection {
         return DbRandomAccessFile.homeFileName(db.getDatabaseName(), ".engine").getAbsolutePath();
     }
 
-    // The engine database shuts down when its last connection closes, freeing its files.
-    static String engineURL(database db) {
-        return "jdbc:hsqldb:file:" + engineBase(db) + ";shutdown=true";
-    }
-
     // The engine's driver is called directly: DriverManager would also ask this project's
     // synchronized drivers, which a network client in the same program may be holding.
-    // An encrypted database keeps its engine files encrypted too, with a key from its own.
-    static Connection openEngine(String url, database db, String user, String password)
+    // The engine database shuts down when its last connection closes, freeing its files. Where
+    // the database's pages are encrypted, its engine files are too, with a key from its own.
+    static Connection openEngine(database db, String user, String password, boolean mustExist)
         throws SQLException {
         Properties info = new Properties();
         if (user != null)
             info.put("user", user);
         if (password != null)
             info.put("password", password);
+        info.put("shutdown", "true");
+        info.put("ifexists", String.valueOf(mustExist));
         databaseIniParams ini = db.getDatabaseIniParams();
-        if (!"<none>".equalsIgnoreCase(ini.getDatabaseCryptoAlgorithm())) {
+        if (cryptoUtils.getCipherFromName(ini.getDatabaseCryptoAlgorithm(),
+                ini.getDatabaseCryptoKey()) != null) {
             try {
                 byte[] key = MessageDigest.getInstance("SHA-256").digest(
                     String.valueOf(ini.getDatabaseCryptoKey()).getBytes(StandardCharsets.UTF_8));
@@ -66,7 +66,7 @@ public class apiConnection {
                 throw new SQLException(e);
             }
         }
-        return new org.hsqldb.jdbc.JDBCDriver().connect(url, info);
+        return new org.hsqldb.jdbc.JDBCDriver().connect("jdbc:hsqldb:file:" + engineBase(db), info);
     }
 
     public Connection getConnection() {
