@@ -15,7 +15,7 @@ public class TempFile extends DbRandomAccessFile
     private static Random random = new Random(System.currentTimeMillis());
     private static String tempDir;
     private static String currentDir = ".";
-    private static String separator = "\\";
+    private static String separator = File.separator;
     /**
      * The count starts at 0. Every incrementRefCount must be matched by one closeAndDelete before
      * the file is removed.
@@ -49,7 +49,7 @@ public class TempFile extends DbRandomAccessFile
     {
         return file;
     }
-    public void closeAndDelete()
+    public synchronized void closeAndDelete()
     {
         // A file that was never incremented goes to -1 here and is closed and deleted on the first
         // call.
