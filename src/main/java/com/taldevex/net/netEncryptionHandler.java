@@ -117,6 +117,9 @@ public final class netEncryptionHandler {
                 dis = new DataInputStream(
                     new cryptoEncryptedInputStream( bc, is)
                 );
+            } else {
+                // no plain link in place of the one asked for
+                throw new IOException( "cipher not available: " + requestedCipher);
             }
         }
 
@@ -142,6 +145,9 @@ public final class netEncryptionHandler {
                 dos = new DataOutputStream(
                     new cryptoEncryptedOutputStream( bc, os)
                 );
+            } else {
+                // no plain link in place of the one asked for
+                throw new IOException( "cipher not available: " + requestedCipher);
             }
         }
 

@@ -73,7 +73,7 @@ public class netJDBCConnection extends netJDBCPrimitives
     // open result sets keyed by hash code
     private Hashtable resultSets = new Hashtable ();
     // cached database metadata
-    private netJDBCDatabaseMetaData metaData = null;
+    private volatile netJDBCDatabaseMetaData metaData = null;
     // encryption handler -- associated with encryptionHandlerClass
     private Object encryptionHandler = null;
     private Class encryptionHandlerClass = null;
@@ -155,8 +155,9 @@ public class netJDBCConnection extends netJDBCPrimitives
             connect(host,port,database,mode,kvList,user,password,false,false);
         } catch (dbexcpException dexc) {
             throw dexc.getSQLException();
-        } 
-        dbgaProperties.removeFromThreadLocal();
+        } finally {
+            dbgaProperties.removeFromThreadLocal();
+        }
     }
 
     // connects using the settings of a pooled data source
@@ -174,6 +175,9 @@ public class netJDBCConnection extends netJDBCPrimitives
         user = (user == null) ? source.getUser() : user;
         password = (password == null) ? source.getPassword() : password;
         int port = source.getPortNumber();
+        this.url = "jdbc:pointbase://" + host + ":" + port + "/" + database;
+        this.user = user;
+        this.driver = new netJDBCDriver();
         properties = dbgaProperties.getLocaldbgaProperties();
         StringTokenizer st = new StringTokenizer(kvStrings, ",;", false);
         while (st.hasMoreTokens()) {
@@ -187,8 +191,11 @@ public class netJDBCConnection extends netJDBCPrimitives
         }
         // serialize kv pairs...
         kvStrings = serializeProperties();
-        connect(host,port,database,mode,kvStrings,user,password,true,hasUser);
-        dbgaProperties.removeFromThreadLocal();
+        try {
+            connect(host,port,database,mode,kvStrings,user,password,true,hasUser);
+        } finally {
+            dbgaProperties.removeFromThreadLocal();
+        }
     }
 
     private void connect(String host, int port, String database, 
@@ -300,7 +307,20 @@ public class netJDBCConnection extends netJDBCPrimitives
                                      new Object[] {ioexc.toString()});
             }
         } catch (dbexcpException dexc) {
+            releaseSocket();
             throw dexc.getSQLException();
+        } catch (SQLException sqlexc) {
+            releaseSocket();
+            throw sqlexc;
+        }
+    }
+
+    // closes the socket of a connection whose handshake failed
+    private void releaseSocket() {
+        try {
+            if (socket != null)
+                socket.close();
+        } catch (IOException ioe) {
         }
     }
 

@@ -93,7 +93,10 @@ public class netJDBCConnection30 extends netJDBCConnection {
    */
   private void throwUnsupported(String method) throws SQLException {
     Statement stmt = createStatement();
-    stmt.execute(method);
-    stmt.close();
+    try {
+      stmt.execute(method);
+    } finally {
+      stmt.close();
+    }
   } // throwUnsupported
 }

@@ -131,6 +131,12 @@ public class netJDBCConnectionTest {
         g.setProperty("crypto.communicationKey", "net.key.1", false);
         try {
             session("SEALED");
+            // a cipher the link cannot make is refused, not replaced by a plain link
+            g.setProperty("crypto.communicationAlgorithm", "DES", false);
+            connect();
+            fail("connected without the requested cipher");
+        } catch (SQLException e) {
+            assertEquals(86027, e.getErrorCode());
         } finally {
             g.setProperty("crypto.communicationAlgorithm", "<none>", false);
         }
@@ -147,6 +153,12 @@ public class netJDBCConnectionTest {
             assertEquals(-5501, e.getErrorCode());
         }
         assertTrue(c.isValid(0));
+        try {
+            c.setHoldability(1);
+            fail();
+        } catch (SQLException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("setHoldability"));
+        }
         c.close();
     }
 
@@ -160,6 +172,9 @@ public class netJDBCConnectionTest {
         ds.setPassword("guest");
         Connection c = ds.getConnection();
         assertTrue(c instanceof netJDBCConnection30);
+        assertEquals("guest", ((netJDBCConnection) c).getUser());
+        assertEquals("jdbc:pointbase://localhost:" + server.getPort() + "/NETDB", c.getMetaData().getURL());
+        assertEquals(4, c.getMetaData().getDriverMajorVersion());
         assertTrue(c.createStatement().executeQuery("VALUES 1").next());
         c.close();
     }
