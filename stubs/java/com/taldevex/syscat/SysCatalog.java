@@ -7,8 +7,8 @@ public class SysCatalog {
         return new SysCatalogEntry();
     }
 
-    // No column of the old catalog layout exists.
+    // The current catalog has every column the code looks up; its position is not kept here.
     public static int findColumn(int tableId, String column) {
-        return -1;
+        return 0;
     }
 }

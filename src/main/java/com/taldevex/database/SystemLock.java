@@ -32,6 +32,8 @@ class SystemLock implements Runnable
 	 */
 	private static final int BASE_PORT = 20001;
 	private static final int PORT_RANGE = 1000;
+	// A lock listener answers at once; a holder of the port silent this long is not one.
+	private static final int REPLY_TIMEOUT = 5000;
 
 	private Thread lockThread;
 	private String databaseName;
@@ -65,6 +67,7 @@ class SystemLock implements Runnable
 					catch(EOFException over)
 					{
 						//the lock file is incomplete
+						lockAccess.close();
 						throw new dbexcpException(2014);
 					}
 					lockAccess.close();
@@ -91,11 +94,12 @@ class SystemLock implements Runnable
 						catch(IOException io)
 						{
 							// The port is taken. Ask whoever listens there which database it
-							// guards. The same name means the database is open in another process.
-							// Any other answer, including "" after a failed connection, makes the
-							// file stale.
+							// guards. The same name, in any case as the file name is lower case,
+							// means the database is open in another process. Any other answer,
+							// including "" after a failed exchange or null when no line came back,
+							// makes the file stale.
 							String dbName= queryDatabaseName("PointBase: What Database?", portNum);
-							if(dbName.equals(databaseName))
+							if(databaseName.equalsIgnoreCase(dbName))
 								throw new dbexcpException(2014);
 							PrivilegedFiles.deleteFile(lockFile);
 							lockAccess= null;
@@ -115,14 +119,22 @@ class SystemLock implements Runnable
 						// createNewFile fails if another process has created the file since the
 						// checks above.
 						if(!(PrivilegedFiles.createNewFile(lockFile)))
+						{
+							if(serverSocket != null)
+								serverSocket.close();
 							throw new dbexcpException(2014);
+						}
 					}
 					catch(NoSuchMethodError no)
 					{
 						// On NoSuchMethodError, an existence check takes the place of the atomic
 						// create.
 						if(PrivilegedFiles.fileExists(lockFile))
+						{
+							if(serverSocket != null)
+								serverSocket.close();
 							throw new dbexcpException(2014);
+						}
 					}
 				}
 				// If every port in the range was busy, serverSocket is null. The lock file then
@@ -176,12 +188,14 @@ class SystemLock implements Runnable
 			// asked.
 			InetAddress local= InetAddress.getByName(null);
 			connection= PrivilegedFiles.connectSocket(local, port);
+			connection.setSoTimeout(REPLY_TIMEOUT);
 			sendLine(connection, request);
 			result= readReply(connection);
 		}
 		catch(IOException i)
 		{
-			// A failed exchange reads as an empty name, which never equals a database name.
+			// A failed or timed out exchange reads as an empty name, which never equals a database
+			// name.
 			result= new String("");
 		}
 		finally
@@ -248,13 +262,13 @@ class SystemLock implements Runnable
 					inSocket= PrivilegedFiles.acceptSocket(serverSocket);
 					String line= readReply(inSocket);
 					// "Destroy Lock." ends the listener. "What Database?" gets the name. Any other
-					// line is ignored.
-					if(line.equals("PointBase: Destroy Lock."))
+					// line, or none, is ignored.
+					if("PointBase: Destroy Lock.".equals(line))
 					{
 						inSocket.close();
 						break;
 					}
-					if(line.equals("PointBase: What Database?"))
+					if("PointBase: What Database?".equals(line))
 						sendLine(inSocket, databaseName);
 					inSocket.close();
 				}

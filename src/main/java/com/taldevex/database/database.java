@@ -655,9 +655,9 @@ public class database extends cacheManager {
             DatabaseUpgrader.upgradeSysTables(name);
         }
 
-        // The column lookup returns -1 when absent. Any other result triggers both the column
-        // upgrade and the map upgrade.
-        if (SysCatalog.findColumn(27, "ISINSERTABLE") != -1) {
+        // The column lookup returns -1 when absent. A catalog without the column gets both the
+        // column upgrade and the map upgrade.
+        if (SysCatalog.findColumn(27, "ISINSERTABLE") == -1) {
             DatabaseUpgrader.upgradeInsertableColumns(name);
             fileIdMapManager.upgradeMap(name);
         }

@@ -9,7 +9,11 @@ import com.taldevex.dpage.PageZeroFactory;
 import com.taldevex.session.sessionManager;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -51,16 +55,60 @@ public class databaseFilesTest {
     public void secondLockHolderIsRefusedUntilClose() throws Exception {
         database db = connect("LOCKED", true);
         String fileId = db.getCacheContext().getDatabaseFileId();
-        try {
-            new SystemLock(fileId, home.getPath());
-            fail("second lock taken");
-        } catch (dbexcpException e) {
-            assertEquals(2014, e.getErrorCode());
+        // a caller that leaves without a word does not stop the listener
+        try (RandomAccessFile f = new RandomAccessFile(new File(home, "locked.lck"), "r")) {
+            while (f.length() < 4)
+                Thread.sleep(10);
+            new Socket(InetAddress.getLoopbackAddress(), f.readInt()).close();
+        }
+        // the lock file name is lower case, so any case of the name is the same database
+        for (String name : new String[] {fileId, fileId.toUpperCase()}) {
+            try {
+                new SystemLock(name, home.getPath());
+                fail("second lock taken as " + name);
+            } catch (dbexcpException e) {
+                assertEquals(2014, e.getErrorCode());
+            }
         }
         db.decSessionCount(true, false);
         assertFalse(db.isDatabaseOpen());
         assertFalse(new File(home, "locked.lck").exists());
         new SystemLock(fileId, home.getPath()).shutdown();
+    }
+
+    // A stored port whose holder hangs up or never answers is no lock listener: the file is stale.
+    @Test(timeout = 30000)
+    public void portHolderThatDoesNotAnswerLeavesAStaleLock() throws Exception {
+        for (boolean hangUp : new boolean[] {true, false}) {
+            ServerSocket holder = null;
+            for (int port = 20001; holder == null; port++) {
+                try {
+                    holder = new ServerSocket(port);
+                } catch (IOException busy) {
+                }
+            }
+            try (RandomAccessFile f = new RandomAccessFile(new File(home, "stale.lck"), "rw")) {
+                f.writeInt(holder.getLocalPort());
+            }
+            ServerSocket h = holder;
+            Thread t = new Thread(() -> {
+                try {
+                    h.accept().close();
+                } catch (IOException e) {
+                }
+            });
+            if (hangUp)
+                t.start();
+            SystemLock lock = new SystemLock("stale", home.getPath());
+            try (RandomAccessFile f = new RandomAccessFile(new File(home, "stale.lck"), "r")) {
+                while (f.length() < 4)
+                    Thread.sleep(10);
+                assertNotEquals(holder.getLocalPort(), f.readInt());
+            }
+            lock.shutdown();
+            holder.close();
+            t.join();
+        }
     }
 
     @Test

@@ -86,8 +86,10 @@ public class jdbcEmbeddedDriverTest {
 
     @Test
     public void preparedBranchKeepsTheDatabaseOpenAndCheckpointed() throws Exception {
+        DriverManager.getConnection("jdbc:pointbase:embedded:EMB3;create=true", "guest", "pw").close();
+        // reopened, as checkpoints must also run on a database that already existed
         jdbcConnection x = (jdbcConnection) DriverManager.getConnection(
-            "jdbc:pointbase:embedded:EMB3;create=true", "guest", "pw");
+            "jdbc:pointbase:embedded:EMB3", "guest", "pw");
         x.switchLogFile();
         File log = new File(home.getRoot(), "emb3$2.log");
         assertTrue(log.exists());
