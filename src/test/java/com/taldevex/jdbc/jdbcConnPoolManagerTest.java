@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import com.taldevex.database.databaseManager;
 import com.taldevex.dbga.dbgaProperties;
 
+import java.io.File;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -55,8 +56,15 @@ public class jdbcConnPoolManagerTest {
         assertNotSame(first, second);
         c2.close();
         assertTrue(second.isClosed());
+        // the last open connection, a reused one, writes the buffers when it closes
+        com.taldevex.database.database db = databaseManager.getDatabaseManager().getDatabase("POOL1");
+        com.taldevex.session.sessionManager.setCurrentDatabase(db);
+        db.getNewPage(40, new com.taldevex.dcbpg.DataPageFactory()).unfix();
+        File file = new File(home.getRoot(), "pool1.dbn");
+        assertTrue(file.length() < 41 * 4096);
         c.close();
         assertFalse(first.isClosed());
+        assertEquals(41 * 4096, file.length());
 
         Connection bob = ds.getConnection("BOB", "bob");
         assertNotSame(first, physical(bob));
