@@ -1048,14 +1048,16 @@ public class dbgaProperties implements PropertyDefaults, dbexcpConstants {
 						// Empty tokens are skipped, so "a==b" yields value "b". Only the second
 						// token is used, so "a=b=c" yields "b".
 						StringTokenizer stk = new StringTokenizer(str, "=", false);
-						String key = stk.nextToken().trim();
-						// A line with nothing after '=' makes this throw NoSuchElementException.
-						// The catch sits outside the loop, so reading stops at that line. Settings
-						// from earlier lines stay applied, and the remaining lines are skipped.
-						String value = stk.nextToken().trim();
-						// Any exception from setProperty also ends the load silently, for example
-						// a NumberFormatException from a bad size. Later lines are then not read.
-						setProperty(key, value, true);
+						try {
+							String key = stk.nextToken().trim();
+							// A line with nothing after '=' makes this throw
+							// NoSuchElementException, and a bad size makes setProperty throw
+							// NumberFormatException. Such a line is skipped; the lines after it
+							// are still read.
+							String value = stk.nextToken().trim();
+							setProperty(key, value, true);
+						} catch (RuntimeException e) {
+						}
 					}
 				}
 			}
@@ -1063,6 +1065,12 @@ public class dbgaProperties implements PropertyDefaults, dbexcpConstants {
 		} catch (IOException ie) {
 		} catch (NoSuchElementException e) { 
 		} catch (Exception e) {
+		} finally {
+			try {
+				if (bin != null)
+					bin.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 

@@ -18,7 +18,7 @@ public class dbgaPropertiesTest {
         dir = Files.createTempDirectory("dbga").toFile();
         File ini = new File(dir, "test.ini");
         FileWriter w = new FileWriter(ini);
-        // the bad sort.size line stops the load before fetch.blocksize
+        // the bad sort.size line is skipped, the lines after it still load
         w.write("# settings\ndatabase.home=" + new File(dir, "home").getPath()
             + "\ndocumentation.home=" + new File(dir, "docs").getPath()
             + "\ndatabase.pagesize=8k\ncache.size=500\nlocks.timeout=30\nserver.port=9999\n"
@@ -37,7 +37,7 @@ public class dbgaPropertiesTest {
         assertEquals(77, g.getPropertyLockTimeout());
         assertEquals(9999, g.getPropertyNetPort());
         assertEquals(2048, g.getPropertiesSortSize());
-        assertEquals(100, g.getPropertyFetchBlockSize());
+        assertEquals(7, g.getPropertyFetchBlockSize());
 
         File saved = new File(dir, "saved.ini");
         g.saveProperties(saved);
