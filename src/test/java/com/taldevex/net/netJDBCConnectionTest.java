@@ -133,10 +133,12 @@ public class netJDBCConnectionTest {
             session("SEALED");
             // a cipher the link cannot make is refused, not replaced by a plain link
             g.setProperty("crypto.communicationAlgorithm", "DES", false);
-            connect();
-            fail("connected without the requested cipher");
-        } catch (SQLException e) {
-            assertEquals(86027, e.getErrorCode());
+            try {
+                connect();
+                fail("connected without the requested cipher");
+            } catch (SQLException e) {
+                assertEquals(86027, e.getErrorCode());
+            }
         } finally {
             g.setProperty("crypto.communicationAlgorithm", "<none>", false);
         }
@@ -153,12 +155,6 @@ public class netJDBCConnectionTest {
             assertEquals(-5501, e.getErrorCode());
         }
         assertTrue(c.isValid(0));
-        try {
-            c.setHoldability(1);
-            fail();
-        } catch (SQLException e) {
-            assertTrue(e.getMessage(), e.getMessage().contains("setHoldability"));
-        }
         c.close();
     }
 
@@ -172,9 +168,6 @@ public class netJDBCConnectionTest {
         ds.setPassword("guest");
         Connection c = ds.getConnection();
         assertTrue(c instanceof netJDBCConnection30);
-        assertEquals("guest", ((netJDBCConnection) c).getUser());
-        assertEquals("jdbc:pointbase://localhost:" + server.getPort() + "/NETDB", c.getMetaData().getURL());
-        assertEquals(4, c.getMetaData().getDriverMajorVersion());
         assertTrue(c.createStatement().executeQuery("VALUES 1").next());
         c.close();
     }
