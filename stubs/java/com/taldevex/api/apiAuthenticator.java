@@ -1,6 +1,7 @@
 // Stand-in for the authenticator: users and passwords live in the HSQLDB database of the current database.
 package com.taldevex.api;
 
+import com.taldevex.dbexcp.dbexcpConstants;
 import com.taldevex.dbexcp.dbexcpException;
 import com.taldevex.session.sessionManager;
 
@@ -12,7 +13,7 @@ public class apiAuthenticator {
             apiConnection.openEngine(sessionManager.getCurrentDatabase(), user, password, true)
                 .close();
         } catch (SQLException e) {
-            throw new dbexcpException(15095, user);
+            throw new dbexcpException(dbexcpConstants.dbexcpInvalidPassword, user);
         }
     }
 }

@@ -5,6 +5,7 @@ package com.taldevex.api;
 import com.taldevex.crypto.cryptoUtils;
 import com.taldevex.database.database;
 import com.taldevex.database.databaseIniParams;
+import com.taldevex.dbexcp.dbexcpConstants;
 import com.taldevex.dbexcp.dbexcpException;
 import com.taldevex.file.DbRandomAccessFile;
 
@@ -31,7 +32,7 @@ public class apiConnection {
         try {
             con = openEngine(db, user, password, false);
         } catch (SQLException e) {
-            throw new dbexcpException(15095, user);
+            throw new dbexcpException(dbexcpConstants.dbexcpInvalidPassword, user);
         }
     }
 
@@ -75,7 +76,7 @@ public class apiConnection {
 
     public void checkConnection() throws dbexcpException {
         if (closed || !db.isDatabaseOpen())
-            throw new dbexcpException(2003);
+            throw new dbexcpException(dbexcpConstants.dbexcpNoConnectionExists);
     }
 
     public void close() {

@@ -2,6 +2,7 @@
 // client's handshake, then each request run by reflection on the session's JDBC objects.
 package com.taldevex.server;
 
+import com.taldevex.dbexcp.dbexcpConstants;
 import com.taldevex.dbexcp.dbexcpException;
 import com.taldevex.jdbc.jdbcEmbeddedDriver;
 import com.taldevex.net.netConstants;
@@ -199,7 +200,7 @@ class netServerSession implements Runnable, netConstants {
     private byte[] invoke(Object target, String signature, Object[] args) throws IOException {
         try {
             if (target == null) {
-                throw new dbexcpException(86046, signature);
+                throw new dbexcpException(dbexcpConstants.dbexcpJDBCInvalidObject, signature);
             }
             if (signature.equals("release()")) {
                 drop(target);
@@ -222,9 +223,10 @@ class netServerSession implements Runnable, netConstants {
         } catch (InvocationTargetException e) {
             return error(e.getCause());
         } catch (NoSuchMethodException e) {
-            return error(new dbexcpException(86009, signature));
+            return error(new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported, signature));
         } catch (IOException e) {
-            return error(new dbexcpException(86012, e.toString()));
+            return error(new dbexcpException(dbexcpConstants.dbexcpObjectNotSerializable,
+                    e.toString()));
         } catch (Exception e) {
             return error(e);
         }
@@ -283,7 +285,8 @@ class netServerSession implements Runnable, netConstants {
     private byte[] error(Throwable t) throws IOException {
         SQLException e = t instanceof SQLException ? (SQLException) t
             : t instanceof dbexcpException ? ((dbexcpException) t).getSQLException()
-            : new dbexcpException(75000, t.toString()).getSQLException();
+            : new dbexcpException(dbexcpConstants.dbexcpFileIOError,
+                    t.toString()).getSQLException();
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         DataOutputStream d = new DataOutputStream(b);
         d.writeByte(netJDBCPrimitives.ANSWER_ERROR);

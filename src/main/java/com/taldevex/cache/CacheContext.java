@@ -1,5 +1,6 @@
 package com.taldevex.cache;
 
+import com.taldevex.dbexcp.dbexcpConstants;
 import com.taldevex.dbexcp.dbexcpException;
 import com.taldevex.file.EncryptedPageFile;
 import com.taldevex.file.PageId;
@@ -46,7 +47,7 @@ public class CacheContext {
             for (EncryptedPageFile f : files.values())
                 f.close();
         } catch (IOException io) {
-            throw new dbexcpException(50001, io.toString());
+            throw new dbexcpException(dbexcpConstants.dbexcpCacheErrIOError, io.toString());
         } finally {
             files.clear();
         }

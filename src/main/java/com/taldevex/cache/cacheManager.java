@@ -1,6 +1,7 @@
 package com.taldevex.cache;
 
 import com.taldevex.database.database;
+import com.taldevex.dbexcp.dbexcpConstants;
 import com.taldevex.dbexcp.dbexcpException;
 import com.taldevex.dbga.dbgaProperties;
 import com.taldevex.file.EncryptedPageFile;
@@ -59,7 +60,7 @@ public abstract class cacheManager {
                 // past the end of a new file: an empty page
                 Arrays.fill(p.getData(), (byte)0);
             } catch (IOException io) {
-                throw new dbexcpException(50001, io.toString());
+                throw new dbexcpException(dbexcpConstants.dbexcpCacheErrIOError, io.toString());
             }
             p.setDirty(false);
             addPage(p);
@@ -82,7 +83,7 @@ public abstract class cacheManager {
         try {
             getDatabaseFile(p.getPageId()).writePage(p);
         } catch (IOException io) {
-            throw new dbexcpException(50001, io.toString());
+            throw new dbexcpException(dbexcpConstants.dbexcpCacheErrIOError, io.toString());
         }
         p.setDirty(false);
     }

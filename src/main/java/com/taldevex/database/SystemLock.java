@@ -1,5 +1,6 @@
 package com.taldevex.database;
 
+import com.taldevex.dbexcp.dbexcpConstants;
 import com.taldevex.dbexcp.dbexcpException;
 import com.taldevex.file.PrivilegedFiles;
 
@@ -68,7 +69,7 @@ class SystemLock implements Runnable
 					{
 						//the lock file is incomplete
 						lockAccess.close();
-						throw new dbexcpException(2014);
+						throw new dbexcpException(dbexcpConstants.dbexcpLockedByAnotherProcess);
 					}
 					lockAccess.close();
 
@@ -100,7 +101,7 @@ class SystemLock implements Runnable
 							// makes the file stale.
 							String dbName= queryDatabaseName("PointBase: What Database?", portNum);
 							if(databaseName.equalsIgnoreCase(dbName))
-								throw new dbexcpException(2014);
+								throw new dbexcpException(dbexcpConstants.dbexcpLockedByAnotherProcess);
 							PrivilegedFiles.deleteFile(lockFile);
 							lockAccess= null;
 							findFreePort();
@@ -122,7 +123,7 @@ class SystemLock implements Runnable
 						{
 							if(serverSocket != null)
 								serverSocket.close();
-							throw new dbexcpException(2014);
+							throw new dbexcpException(dbexcpConstants.dbexcpLockedByAnotherProcess);
 						}
 					}
 					catch(NoSuchMethodError no)
@@ -133,7 +134,7 @@ class SystemLock implements Runnable
 						{
 							if(serverSocket != null)
 								serverSocket.close();
-							throw new dbexcpException(2014);
+							throw new dbexcpException(dbexcpConstants.dbexcpLockedByAnotherProcess);
 						}
 					}
 				}
@@ -153,7 +154,7 @@ class SystemLock implements Runnable
 		}
 		catch(IOException i)
 		{
-			throw new dbexcpException(50001, i.getMessage());
+			throw new dbexcpException(dbexcpConstants.dbexcpCacheErrIOError, i.getMessage());
 		}
 	}
 

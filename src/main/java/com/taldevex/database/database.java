@@ -7,6 +7,7 @@ import com.taldevex.cache.cacheManager;
 import com.taldevex.cache.CacheContext;
 import com.taldevex.cdbase.DatabaseUpgrader;
 import com.taldevex.ckpoint.CheckPointManager;
+import com.taldevex.dbexcp.dbexcpConstants;
 import com.taldevex.dbexcp.dbexcpException;
 import com.taldevex.dbga.dbgaProperties;
 import com.taldevex.dcbpg.DataPageFactory;
@@ -141,15 +142,16 @@ public class database extends cacheManager {
                             getGlobaldbgaProperties().
                             getPropertiesDatabaseHome();
 
-                    throw new dbexcpException(50006, args);
+                    throw new dbexcpException(dbexcpConstants.dbexcpCacheDatabaseNotFound, args);
                 } else {
                     Object[] args = new Object[1];
                     args[0] = name;
-                    throw new dbexcpException(50007, args);
+                    throw new dbexcpException(dbexcpConstants.dbexcpCacheServerDatabaseNotFound,
+                            args);
                 }
             }
         } catch (IOException io) {
-            throw new dbexcpException(25419, io.getMessage());
+            throw new dbexcpException(dbexcpConstants.dbexcpIOException, io.getMessage());
         }
 
         try {
@@ -162,7 +164,7 @@ public class database extends cacheManager {
             if (PrivilegedFiles.canWrite(dbfile) || newFlag)
                 prepareCache();
         } catch (IOException io) {
-            throw new dbexcpException(50001, io.toString());
+            throw new dbexcpException(dbexcpConstants.dbexcpCacheErrIOError, io.toString());
         }
 
         boolean fileOpen;
@@ -233,7 +235,7 @@ public class database extends cacheManager {
                         isClassExcluded("ctableCommand") ||
                 excludeList.getExcludeList().
                         isClassExcluded("insertCommand"))
-            throw new dbexcpException(90003,
+            throw new dbexcpException(dbexcpConstants.dbexcpDatabaseCreationNotAllowed,
                     new Object[]{databaseName});
 
         traceLog = new databaseTraceLog(databaseName, iniParams);
@@ -331,7 +333,7 @@ public class database extends cacheManager {
             PrivilegedFiles.deleteFile(
                     new File(dbDirectory, name + "_Debug_save.log"));
         } catch (IOException io) {
-            throw new dbexcpException(25419, io.getMessage());
+            throw new dbexcpException(dbexcpConstants.dbexcpIOException, io.getMessage());
         }
         cacheContext = null;
 
@@ -512,7 +514,7 @@ public class database extends cacheManager {
                 sessionManager.printDebugInfo(
                         new StringBuffer().append(errorMsg).
                                 append(io.getMessage()).toString());
-                throw new dbexcpException(50001, io.toString());
+                throw new dbexcpException(dbexcpConstants.dbexcpCacheErrIOError, io.toString());
             }
         }
         return dbface;
@@ -783,7 +785,7 @@ public class database extends cacheManager {
             sessionManager.printDebugInfo(
                     new StringBuffer().append(errorMsg).
                             append(io.getMessage()).toString());
-            throw new dbexcpException(50001, io.toString());
+            throw new dbexcpException(dbexcpConstants.dbexcpCacheErrIOError, io.toString());
         }
         // Registered again because the reopen above may have replaced the file.
         cacheContext.setDatabaseFile(fieec);

@@ -1,5 +1,6 @@
 package com.taldevex.database;
 
+import com.taldevex.dbexcp.dbexcpConstants;
 import com.taldevex.dbexcp.dbexcpException;
 import com.taldevex.dpage.PageZero;
 import com.taldevex.dpage.PageZeroFactory;
@@ -66,11 +67,11 @@ public class databaseManager {
                     db.closeDatabase();
                 }
                 if (!db.openDatabase(name, false, true))
-                    throw new dbexcpException(90008, name);
+                    throw new dbexcpException(dbexcpConstants.dbexcpPreviousDBCreateFailed, name);
             }
         } catch (IOException io) {
             db.decSessionCount(false, false);
-            throw new dbexcpException(25419, io.getMessage());
+            throw new dbexcpException(dbexcpConstants.dbexcpIOException, io.getMessage());
         } catch (dbexcpException e) {
             db.decSessionCount(false, false);
             throw e;

@@ -5,6 +5,7 @@ import com.taldevex.cache.CachedPage;
 import com.taldevex.cache.PageStore;
 import com.taldevex.crypto.cryptoBlockCipher;
 import com.taldevex.crypto.cryptoUtils;
+import com.taldevex.dbexcp.dbexcpConstants;
 import com.taldevex.dbexcp.dbexcpException;
 import com.taldevex.exclude.excludeList;
 import com.taldevex.session.sessionManager;
@@ -153,7 +154,7 @@ public class EncryptedPageFile extends DbRandomAccessFile implements PageStore
             getFD().sync();
         } catch (Exception ex) {
             // Any failure of the sync, checked or unchecked, is reported as error 60000.
-            throw new dbexcpException(60000, ex.toString());
+            throw new dbexcpException(dbexcpConstants.dbexcpLogMgrError, ex.toString());
         }
     }
 }

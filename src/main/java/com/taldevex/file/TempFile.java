@@ -1,5 +1,6 @@
 package com.taldevex.file;
 
+import com.taldevex.dbexcp.dbexcpConstants;
 import com.taldevex.dbexcp.dbexcpException;
 import com.taldevex.dbga.dbgaProperties;
 
@@ -108,7 +109,7 @@ public class TempFile extends DbRandomAccessFile
         String messages[] = new String[1];
         messages[0] = exceptionMessage;
         // Error 75000 lists all four directories that were tried.
-        throw new dbexcpException(75000, messages);
+        throw new dbexcpException(dbexcpConstants.dbexcpFileIOError, messages);
     }
 
     private static boolean isUsableDir(String path) {

@@ -3,6 +3,7 @@ package com.taldevex.jdbc;
 import com.taldevex.api.apiConnection;
 import com.taldevex.database.database;
 import com.taldevex.database.databaseManager;
+import com.taldevex.dbexcp.dbexcpConstants;
 import com.taldevex.dbexcp.dbexcpException;
 import com.taldevex.dbga.dbgaProperties;
 import com.taldevex.file.EncryptedPageFile;
@@ -67,7 +68,7 @@ public class jdbcConnection implements Connection, jdbcInfoConnection,
             password = "";
         Matcher m = jdbcEmbeddedDriver.URL_PATTERN.matcher(url);
         if (!m.matches())
-            throw new dbexcpException(86023,
+            throw new dbexcpException(dbexcpConstants.dbexcpConnectionURLError,
                 new Object[] {"Embedded", url}).getSQLException();
         String name = m.group(1).trim();
         boolean create = false;
@@ -113,7 +114,7 @@ public class jdbcConnection implements Connection, jdbcInfoConnection,
     // The engine connection, after making this connection's database current.
     private Connection con() throws SQLException {
         if (closed)
-            throw new dbexcpException(2003).getSQLException();
+            throw new dbexcpException(dbexcpConstants.dbexcpNoConnectionExists).getSQLException();
         sessionManager.setCurrentDatabase(db);
         return api.getConnection();
     }

@@ -1,5 +1,6 @@
 package com.taldevex.jdbc;
 
+import com.taldevex.dbexcp.dbexcpConstants;
 import com.taldevex.dbexcp.dbexcpException;
 
 import java.sql.Array;
@@ -41,7 +42,7 @@ public class jdbcConnectionHandle implements Connection {
 
     private Connection con() throws SQLException {
         if (closed)
-            throw new dbexcpException(2003).getSQLException();
+            throw new dbexcpException(dbexcpConstants.dbexcpNoConnectionExists).getSQLException();
         return physical;
     }
 
@@ -222,13 +223,15 @@ public class jdbcConnectionHandle implements Connection {
 
     public void setClientInfo(String name, String value) throws SQLClientInfoException {
         if (closed)
-            throw new SQLClientInfoException(new dbexcpException(2003).getMessage(), null);
+            throw new SQLClientInfoException(
+                    new dbexcpException(dbexcpConstants.dbexcpNoConnectionExists).getMessage(), null);
         physical.setClientInfo(name, value);
     }
 
     public void setClientInfo(Properties properties) throws SQLClientInfoException {
         if (closed)
-            throw new SQLClientInfoException(new dbexcpException(2003).getMessage(), null);
+            throw new SQLClientInfoException(
+                    new dbexcpException(dbexcpConstants.dbexcpNoConnectionExists).getMessage(), null);
         physical.setClientInfo(properties);
     }
 

@@ -1,5 +1,6 @@
 package com.taldevex.jdbc;
 
+import com.taldevex.dbexcp.dbexcpConstants;
 import com.taldevex.dbexcp.dbexcpException;
 
 import java.sql.Connection;
@@ -31,7 +32,7 @@ public class jdbcPooledConnection implements PooledConnection {
 
     public synchronized Connection getConnection() throws SQLException {
         if (!active || physical.isClosed())
-            throw new dbexcpException(2003).getSQLException();
+            throw new dbexcpException(dbexcpConstants.dbexcpNoConnectionExists).getSQLException();
         return new jdbcConnectionHandle(this, physical);
     }
 

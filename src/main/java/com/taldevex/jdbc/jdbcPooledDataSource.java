@@ -1,5 +1,6 @@
 package com.taldevex.jdbc;
 
+import com.taldevex.dbexcp.dbexcpConstants;
 import com.taldevex.dbexcp.dbexcpException;
 import com.taldevex.net.netJDBCConnection30;
 
@@ -122,7 +123,8 @@ public class jdbcPooledDataSource implements DataSource, ConnectionPoolDataSourc
     public <T> T unwrap(Class<T> iface) throws SQLException {
         if (iface.isInstance(this))
             return iface.cast(this);
-        throw new dbexcpException(86009, "unwrap").getSQLException();
+        throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+                "unwrap").getSQLException();
     }
 
     public boolean isWrapperFor(Class<?> iface) {

@@ -1,5 +1,6 @@
 package com.taldevex.jdbc;
 
+import com.taldevex.dbexcp.dbexcpConstants;
 import com.taldevex.dbexcp.dbexcpException;
 
 import java.sql.SQLException;
@@ -27,20 +28,20 @@ public class jdbcSavepoint implements Savepoint {
 
     public int getSavepointId() throws SQLException {
         if (name != null)
-            throw new dbexcpException(86044).getSQLException();
+            throw new dbexcpException(dbexcpConstants.dbexcpJDBCNamedSavepoint).getSQLException();
         return id;
     }
 
     public String getSavepointName() throws SQLException {
         if (name == null)
-            throw new dbexcpException(86045).getSQLException();
+            throw new dbexcpException(dbexcpConstants.dbexcpJDBCUnnamedSavepoint).getSQLException();
         return name;
     }
 
     // Throws unless the savepoint is still valid and belongs to transaction txnId.
     public void validate(int txnId) throws SQLException {
         if (!valid || txnId != this.txnId)
-            throw new dbexcpException(25415).getSQLException();
+            throw new dbexcpException(dbexcpConstants.dbexcpSavepointSpecificationExcept).getSQLException();
     }
 
     public void invalidate() {

@@ -1,5 +1,6 @@
 package com.taldevex.net;
 
+import com.taldevex.dbexcp.dbexcpConstants;
 import com.taldevex.dbexcp.dbexcpException;
 
 import java.io.DataInputStream;
@@ -876,7 +877,8 @@ public class netJDBCCallableStatement
 		// SQLException this signature allows. This form uses code 86010 with a version string as
 		// its argument, while the name-based getters below use 86009 with a method signature.
 		try {
-			throw new dbexcpException(86010, new Object[]{"2.0"});
+			throw new dbexcpException(dbexcpConstants.dbexcpJDBCAPINotSupported,
+					new Object[]{"2.0"});
 		} catch (dbexcpException exception) {
 				throw exception.getSQLException();
 		}
@@ -1104,7 +1106,8 @@ public class netJDBCCallableStatement
 		try {
 			// Code 86010 takes an Object array holding a version string. This is a different
 			// argument shape from the 86009 form, which takes a single signature string.
-			throw new dbexcpException(86010, new Object[]{ "3.0" });
+			throw new dbexcpException(dbexcpConstants.dbexcpJDBCAPINotSupported,
+					new Object[]{ "3.0" });
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1114,7 +1117,8 @@ public class netJDBCCallableStatement
 	public void registerOutParameter(String parameterName, int sqlType, String typeName) throws SQLException
 	{
 		try {
-			throw new dbexcpException(86010, new Object[]{ "3.0" });
+			throw new dbexcpException(dbexcpConstants.dbexcpJDBCAPINotSupported,
+					new Object[]{ "3.0" });
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1126,7 +1130,8 @@ public class netJDBCCallableStatement
 		try {
 			// Code 86009 carries the method signature as text, so the message names the exact
 			// overload that was called.
-			throw new dbexcpException(86009, "getArray(String)" );
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"getArray(String)" );
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1136,7 +1141,8 @@ public class netJDBCCallableStatement
 	public boolean getBoolean(String parameterName) throws SQLException
 	{	
 		try {
-			throw new dbexcpException(86009, "getBoolean(String)");
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"getBoolean(String)");
 		}
 		catch( dbexcpException e ) {
 			throw  e.getSQLException();
@@ -1146,7 +1152,8 @@ public class netJDBCCallableStatement
 	public byte getByte(String parameterName) throws SQLException
 	{
 		try {
-			throw new dbexcpException(86009, "getByte(String)");
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"getByte(String)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1156,7 +1163,8 @@ public class netJDBCCallableStatement
 	public byte[] getBytes(String parameterName) throws SQLException
 	{
 		try {
-			throw new dbexcpException(86009, "getBytes(String)");
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"getBytes(String)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1166,7 +1174,8 @@ public class netJDBCCallableStatement
 	public Blob getBlob(String parameterName) throws SQLException
 	{
 		try {
-			throw new dbexcpException(86009, "getBlob(String)");
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"getBlob(String)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1176,7 +1185,8 @@ public class netJDBCCallableStatement
 	public java.math.BigDecimal getBigDecimal(String parameterName) throws SQLException
 	{
 		try {
-			throw new dbexcpException(86009, "getBigDecimal(String)");
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"getBigDecimal(String)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1186,7 +1196,8 @@ public class netJDBCCallableStatement
 	public Clob getClob(String parameterName) throws SQLException
 	{
 		try {
-			throw new dbexcpException(86009, "getClob(String)");
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"getClob(String)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1196,7 +1207,8 @@ public class netJDBCCallableStatement
 	public java.sql.Date getDate(String parameterName) throws SQLException
 	{
 		try {
-			throw new dbexcpException(86009, "getDate(String)");
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"getDate(String)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1206,7 +1218,8 @@ public class netJDBCCallableStatement
 	public Date getDate(String parameterName, java.util.Calendar cal) throws SQLException
 	{
 		try {
-			throw new dbexcpException(86009, "getDate(String, Calender)");
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"getDate(String, Calender)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1216,7 +1229,8 @@ public class netJDBCCallableStatement
 	public Object getObject(String parameterName) throws SQLException
 	{
 		try {
-			throw new dbexcpException(86009, "getObject(String)");
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"getObject(String)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1226,7 +1240,8 @@ public class netJDBCCallableStatement
 	public double getDouble(String parameterName) throws SQLException
 	{
 		try {
-			throw new dbexcpException(86009, "getDouble(String)");
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"getDouble(String)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1236,7 +1251,8 @@ public class netJDBCCallableStatement
 	public float getFloat(String parameterName) throws SQLException
 	{
 		try {
-			throw new dbexcpException(86009, "getFloat(String)");
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"getFloat(String)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1246,7 +1262,8 @@ public class netJDBCCallableStatement
 	public int getInt(String parameterName) throws SQLException
 	{
 		try {
-			throw new dbexcpException(86009, "getInt(String)");
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"getInt(String)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1256,7 +1273,8 @@ public class netJDBCCallableStatement
 	public Object getObject(String parameterName, Map map) throws SQLException
 	{
 		try {
-			throw new dbexcpException(86009, "getObject(String, Map)");
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"getObject(String, Map)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1266,7 +1284,8 @@ public class netJDBCCallableStatement
 	public long getLong(String parameterName) throws SQLException
 	{
 		try {
-			throw new dbexcpException(86009, "getLong(String)");
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"getLong(String)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1276,7 +1295,8 @@ public class netJDBCCallableStatement
 	public Ref getRef(String parameterName) throws SQLException
 	{
 		try {
-			throw new dbexcpException(86009, "getRef(String)");
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"getRef(String)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1286,7 +1306,8 @@ public class netJDBCCallableStatement
 	public Time getTime(String parameterName) throws SQLException
 	{
 		try {
-			throw new dbexcpException(86009, "getTime(String)");
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"getTime(String)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1296,7 +1317,8 @@ public class netJDBCCallableStatement
 	public short getShort(String parameterName) throws SQLException
 	{
 		try {
-			throw new dbexcpException(86009, "getShort(String)");
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"getShort(String)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1306,7 +1328,8 @@ public class netJDBCCallableStatement
 	public String getString(String parameterName) throws SQLException
 	{
 		try {
-			throw new dbexcpException(86009, "getString(String)");
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"getString(String)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1316,7 +1339,8 @@ public class netJDBCCallableStatement
 	public Time getTime(String parameterName, java.util.Calendar cal) throws SQLException
 	{		
 		try {
-			throw new dbexcpException(86009,"getTime(String, Calender)");
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"getTime(String, Calender)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1326,7 +1350,8 @@ public class netJDBCCallableStatement
 	public Timestamp getTimestamp(String parameterName) throws SQLException
 	{
 		try {
-			throw new dbexcpException(86009,"getTimeStamp(String)");
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"getTimeStamp(String)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1336,7 +1361,8 @@ public class netJDBCCallableStatement
 	public Timestamp getTimestamp(String parameterName, java.util.Calendar cal) throws SQLException
 	{
 		try {
-			throw new dbexcpException(86009,"getTimeStamp(String, Calender)");
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"getTimeStamp(String, Calender)");
 
 		}
 		catch( dbexcpException e ) {
@@ -1353,7 +1379,8 @@ public class netJDBCCallableStatement
 			java.io.InputStream x, int length) throws SQLException
 	{
 		try {
-			throw new dbexcpException(86010, new Object[]{ "3.0" });
+			throw new dbexcpException(dbexcpConstants.dbexcpJDBCAPINotSupported,
+					new Object[]{ "3.0" });
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1363,7 +1390,8 @@ public class netJDBCCallableStatement
 	public void setBigDecimal(String parameterName, java.math.BigDecimal decimal) throws SQLException
 	{
 		try {
-			throw new dbexcpException(86010, new Object[]{ "3.0" });
+			throw new dbexcpException(dbexcpConstants.dbexcpJDBCAPINotSupported,
+					new Object[]{ "3.0" });
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1374,7 +1402,8 @@ public class netJDBCCallableStatement
 				java.io.InputStream x, int length)	 throws SQLException 
 	{
 		try {
-			throw new dbexcpException(86010, new Object[]{ "3.0" });
+			throw new dbexcpException(dbexcpConstants.dbexcpJDBCAPINotSupported,
+					new Object[]{ "3.0" });
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1384,7 +1413,8 @@ public class netJDBCCallableStatement
 	public void setBoolean(String parameterName, boolean x) throws SQLException 
 	{
 		try {
-			throw new dbexcpException(86009, "setBoolean(String, boolean)");
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"setBoolean(String, boolean)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1394,7 +1424,8 @@ public class netJDBCCallableStatement
 	public void setByte(String parameterName, byte x) throws SQLException 
 	{
 		try {
-			throw new dbexcpException(86009, "setByte(String, byte)");
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"setByte(String, byte)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1405,7 +1436,8 @@ public class netJDBCCallableStatement
 	public void setBytes(String parameterName, byte[] x) throws SQLException 
 	{
 		try {
-			throw new dbexcpException(86009, "setBytes(String, byte[])");
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"setBytes(String, byte[])");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1416,7 +1448,8 @@ public class netJDBCCallableStatement
 			java.io.Reader reader, int length) throws SQLException 
 	{
 		try {
-			throw new dbexcpException(86010, new Object[]{ "3.0" });
+			throw new dbexcpException(dbexcpConstants.dbexcpJDBCAPINotSupported,
+					new Object[]{ "3.0" });
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1427,7 +1460,8 @@ public class netJDBCCallableStatement
 		throws SQLException 
 	{
 		try {
-			throw new dbexcpException(86010, new Object[]{ "3.0" });
+			throw new dbexcpException(dbexcpConstants.dbexcpJDBCAPINotSupported,
+					new Object[]{ "3.0" });
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1438,7 +1472,8 @@ public class netJDBCCallableStatement
 			java.util.Calendar cal) throws SQLException 
 	{
 		try {
-			throw new dbexcpException(86010, new Object[]{ "3.0" });
+			throw new dbexcpException(dbexcpConstants.dbexcpJDBCAPINotSupported,
+					new Object[]{ "3.0" });
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1449,7 +1484,8 @@ public class netJDBCCallableStatement
 		throws SQLException 
 	{
 		try {
-			throw new dbexcpException(86009, "setDouble(String, double)");
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"setDouble(String, double)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1460,7 +1496,8 @@ public class netJDBCCallableStatement
 		throws SQLException 
 	{
 		try {
-			throw new dbexcpException(86009, "setFloat(String, float)");
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"setFloat(String, float)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1472,7 +1509,8 @@ public class netJDBCCallableStatement
 		throws SQLException 
 	{
 		try {
-			throw new dbexcpException(86010, new Object[]{ "3.0" });
+			throw new dbexcpException(dbexcpConstants.dbexcpJDBCAPINotSupported,
+					new Object[]{ "3.0" });
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1483,7 +1521,8 @@ public class netJDBCCallableStatement
 		throws SQLException 
 	{
 		try {
-			throw new dbexcpException(86010, new Object[]{ "3.0" });
+			throw new dbexcpException(dbexcpConstants.dbexcpJDBCAPINotSupported,
+					new Object[]{ "3.0" });
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1493,7 +1532,8 @@ public class netJDBCCallableStatement
 	public void setObject(String parameterName, Object x) throws SQLException 
 	{
 		try {
-			throw new dbexcpException(86009, "setObject(String, Object)");
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"setObject(String, Object)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1505,7 +1545,8 @@ public class netJDBCCallableStatement
 					throws SQLException 
 	{
 		try {
-			throw new dbexcpException(86009, "setObject(String, Object, int)");
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"setObject(String, Object, int)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1517,7 +1558,8 @@ public class netJDBCCallableStatement
 		throws SQLException 
 	{
 		try {
-			throw new dbexcpException(86009, "setObject(String, Object, int, int)");
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"setObject(String, Object, int, int)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1528,7 +1570,8 @@ public class netJDBCCallableStatement
 		throws SQLException 
 	{
 		try {
-			throw new dbexcpException(86009, "setNull(String, int)");
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"setNull(String, int)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1539,7 +1582,8 @@ public class netJDBCCallableStatement
 			String typeName) throws SQLException 
 	{		
 		try {
-			throw new dbexcpException(86009, "setNull(String, int, String)");
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"setNull(String, int, String)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1550,7 +1594,8 @@ public class netJDBCCallableStatement
 		throws SQLException 
 	{
 		try {
-			throw new dbexcpException(86009, "setString(String)");
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"setString(String)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1561,7 +1606,8 @@ public class netJDBCCallableStatement
 		throws SQLException 
 	{
 		try {
-			throw new dbexcpException(86009, "setShort(String, short)");
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"setShort(String, short)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1572,7 +1618,8 @@ public class netJDBCCallableStatement
 		throws SQLException 
 	{
 		try {
-			throw new dbexcpException(86009, "setTIme(String,Time)");
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"setTIme(String,Time)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1583,7 +1630,8 @@ public class netJDBCCallableStatement
 			java.util.Calendar cal) throws SQLException 
 	{
 		try {
-			throw new dbexcpException(86009, "setTIme(String,Time,Calendar)");
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"setTIme(String,Time,Calendar)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1595,7 +1643,8 @@ public class netJDBCCallableStatement
 		throws SQLException 
 	{
 		try {
-			throw new dbexcpException(86009, "setTimestamp(String,Timestamp)");
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"setTimestamp(String,Timestamp)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1607,7 +1656,8 @@ public class netJDBCCallableStatement
 		throws SQLException 
 	{
 		try {
-			throw new dbexcpException(86009, "setTimestamp(String,Timestamp, Calendar)");
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"setTimestamp(String,Timestamp, Calendar)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1620,7 +1670,8 @@ public class netJDBCCallableStatement
 		// Both URL getters and both URL setters fail the same way, whether the parameter is given
 		// by position or by name.
 		try {
-			throw new dbexcpException(86009, "getURL(int)");
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"getURL(int)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1631,7 +1682,8 @@ public class netJDBCCallableStatement
 		throws SQLException
 	{
 		try {
-			throw new dbexcpException(86009, "getURL(String)");
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"getURL(String)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1642,7 +1694,8 @@ public class netJDBCCallableStatement
 		throws SQLException
 	{
 		try {
-			throw new dbexcpException(86009, "setURL(int, URL)");
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"setURL(int, URL)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();
@@ -1653,7 +1706,8 @@ public class netJDBCCallableStatement
 		throws SQLException
 	{
 		try {
-			throw new dbexcpException(86009, "setURL(String, URL)");
+			throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+					"setURL(String, URL)");
 		}
 		catch( dbexcpException e ) {
 			throw e.getSQLException();

@@ -1,5 +1,6 @@
 package com.taldevex.net;
 
+import com.taldevex.dbexcp.dbexcpConstants;
 import com.taldevex.dbexcp.dbexcpException;
 import com.taldevex.dbga.dbgaProperties;
 import com.taldevex.file.PrivilegedFiles;
@@ -149,7 +150,7 @@ public class netJDBCConnection extends netJDBCPrimitives
                 //
                 kvList = serializeProperties();
             } catch (Exception e) {
-                throw new dbexcpException(86023,new 
+                throw new dbexcpException(dbexcpConstants.dbexcpConnectionURLError,new 
                         Object[] {"PointBase", e.toString()});
             }
             connect(host,port,database,mode,kvList,user,password,false,false);
@@ -209,7 +210,7 @@ public class netJDBCConnection extends netJDBCPrimitives
                     socket = PrivilegedFiles.connectSocket(
                                    InetAddress.getByName(host), port);
                 } catch (IOException ex) {
-                    throw new dbexcpException(2004,
+                    throw new dbexcpException(dbexcpConstants.dbexcpConnectionRejected,
                         "Pointbase Server may not be running on " +
                         host + " at port " + port);
                 }
@@ -244,7 +245,8 @@ public class netJDBCConnection extends netJDBCPrimitives
                 int dtaMajor = inputStream.readInt();
                 int dtaMinor = inputStream.readInt();
                 if (dtaMajor < 0 || dtaMinor < 0) {
-                    throw new dbexcpException(2016,new 
+                    throw new dbexcpException(dbexcpConstants.dbexcpMismatchClientServerVersions,
+                            new 
                             Object[]{"PointBase"});
                 }
                 String checkVal = Integer.toString(dtaMajor) +
@@ -254,7 +256,7 @@ public class netJDBCConnection extends netJDBCPrimitives
                      (4) + "." +
                      Integer.toString(8)).floatValue();
                 if (clientVal > serverVal) {
-                    throw new dbexcpException(2017,
+                    throw new dbexcpException(dbexcpConstants.dbexcpServerNewerVersion,
                                    new Object[]
                                    {"PointBase", new Float(clientVal),
                                      new Float(serverVal)});
@@ -303,7 +305,7 @@ public class netJDBCConnection extends netJDBCPrimitives
                 setObjectId(handleJDBCObjectResponse(inputStream));
                 getAutoCommit();
             } catch (IOException ioexc) {
-                throw new dbexcpException(86027,
+                throw new dbexcpException(dbexcpConstants.dbexcpConnectionIOError,
                                      new Object[] {ioexc.toString()});
             }
         } catch (dbexcpException dexc) {
@@ -1119,7 +1121,7 @@ public class netJDBCConnection extends netJDBCPrimitives
 
     public Map  getTypeMap() throws SQLException {
         try {
-                throw new dbexcpException(86010,
+                throw new dbexcpException(dbexcpConstants.dbexcpJDBCAPINotSupported,
                                      new Object[]{"2.0"});
         } catch (dbexcpException dexc) {
                 throw dexc.getSQLException();
@@ -1128,7 +1130,7 @@ public class netJDBCConnection extends netJDBCPrimitives
 
     public void setTypeMap(Map map) throws SQLException {
         try {
-                throw new dbexcpException(86010,
+                throw new dbexcpException(dbexcpConstants.dbexcpJDBCAPINotSupported,
                                       new Object[]{"2.0"});
         } catch (dbexcpException dexc) {
                throw dexc.getSQLException();
@@ -1147,7 +1149,7 @@ public class netJDBCConnection extends netJDBCPrimitives
     public PreparedStatement prepareStatement(String sql, int[] columnIndexes)
         throws SQLException {
         try {
-                throw new dbexcpException(86009,
+                throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
                                      "prepareStatement(String, int[])");
         } catch (dbexcpException dexc) {
                 throw dexc.getSQLException();
@@ -1157,7 +1159,7 @@ public class netJDBCConnection extends netJDBCPrimitives
     public PreparedStatement prepareStatement(String sql, String[] columnNames)
         throws SQLException {
         try {
-                throw new dbexcpException(86009,
+                throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
                                      "prepareStatement(String, String[])");
         } catch (dbexcpException dexc) {
                 throw dexc.getSQLException();
@@ -1166,7 +1168,7 @@ public class netJDBCConnection extends netJDBCPrimitives
 
     public Savepoint setSavepoint() throws SQLException {
         try {
-                throw new dbexcpException(86009,
+                throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
                                      "setSavepoint(Savepoint())");
         } catch (dbexcpException dexc) {
                 throw dexc.getSQLException();
@@ -1175,7 +1177,7 @@ public class netJDBCConnection extends netJDBCPrimitives
 
     public Savepoint setSavepoint(String name) throws SQLException {
         try {
-                throw new dbexcpException(86009,
+                throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
                                      "setSavepoint(Savepoint())");
         } catch (dbexcpException dexc) {
                 throw dexc.getSQLException();
@@ -1184,7 +1186,7 @@ public class netJDBCConnection extends netJDBCPrimitives
 
     public void releaseSavepoint(Savepoint savepoint) throws SQLException {
         try {
-                throw new dbexcpException(86009,
+                throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
                                      "releaseSavepoint(Savepoint())");
         } catch (dbexcpException dexc) {
                 throw dexc.getSQLException();
@@ -1193,7 +1195,7 @@ public class netJDBCConnection extends netJDBCPrimitives
 
     public void rollback(Savepoint savepoint) throws SQLException {
         try {
-                throw new dbexcpException(86009,
+                throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
                                      "rollback(Savepoint())");
         } catch (dbexcpException dexc) {
                 throw dexc.getSQLException();
@@ -1203,7 +1205,7 @@ public class netJDBCConnection extends netJDBCPrimitives
     // always throws the unsupported-function exception
     private void throwUnsupported(String function) throws SQLException {
         try {
-                throw new dbexcpException(86009, function);
+                throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported, function);
         } catch (dbexcpException dexc) {
                 throw dexc.getSQLException();
         }
@@ -1303,7 +1305,7 @@ public class netJDBCConnection extends netJDBCPrimitives
     void checkNotClosed() throws SQLException {
             try {
                 if (closed) {
-                    throw new dbexcpException(2003);
+                    throw new dbexcpException(dbexcpConstants.dbexcpNoConnectionExists);
                 }
             } catch (dbexcpException dexc) {
                 throw dexc.getSQLException();
@@ -1368,12 +1370,14 @@ public class netJDBCConnection extends netJDBCPrimitives
     }
 
     public void setClientInfo(String name, String value) throws SQLClientInfoException {
-        SQLException e = new dbexcpException(86009, "setClientInfo(String, String)").getSQLException();
+        SQLException e = new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+                "setClientInfo(String, String)").getSQLException();
         throw new SQLClientInfoException(e.getMessage(), e.getSQLState(), e.getErrorCode(), null);
     }
 
     public void setClientInfo(Properties props) throws SQLClientInfoException {
-        SQLException e = new dbexcpException(86009, "setClientInfo(Properties)").getSQLException();
+        SQLException e = new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+                "setClientInfo(Properties)").getSQLException();
         throw new SQLClientInfoException(e.getMessage(), e.getSQLState(), e.getErrorCode(), null);
     }
 

@@ -1,5 +1,6 @@
 package com.taldevex.net;
 
+import com.taldevex.dbexcp.dbexcpConstants;
 import com.taldevex.dbexcp.dbexcpException;
 import com.taldevex.file.PrivilegedFiles;
 import com.taldevex.jdbc.jdbcInfoDriver;
@@ -206,7 +207,8 @@ public class netJDBCDriver implements Driver, jdbcInfoDriver {
             try {
                 useUser = PrivilegedFiles.getSystemProperty("user.name");
             } catch (IOException e) {
-                throw (new dbexcpException(25419, e.getMessage()).getSQLException());
+                throw (new dbexcpException(dbexcpConstants.dbexcpIOException,
+                        e.getMessage()).getSQLException());
             }
         }
 
@@ -223,7 +225,8 @@ public class netJDBCDriver implements Driver, jdbcInfoDriver {
      * The driver does not log through java.util.logging.
      */
     public Logger getParentLogger() throws SQLFeatureNotSupportedException {
-        SQLException e = new dbexcpException(86009, "getParentLogger()").getSQLException();
+        SQLException e = new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+                "getParentLogger()").getSQLException();
         throw new SQLFeatureNotSupportedException(e.getMessage(), e.getSQLState(), e.getErrorCode());
     }
 

@@ -1,5 +1,6 @@
 package com.taldevex.net;
 
+import com.taldevex.dbexcp.dbexcpConstants;
 import com.taldevex.dbexcp.dbexcpException;
 
 import java.io.DataInputStream;
@@ -48,7 +49,8 @@ public class netJDBCPreparedStatement extends netJDBCStatement implements Prepar
     }
 
     public ParameterMetaData getParameterMetaData() throws SQLException {
-        throw new dbexcpException(86010, new Object[] {"3.0"}).getSQLException();
+        throw new dbexcpException(dbexcpConstants.dbexcpJDBCAPINotSupported,
+                new Object[] {"3.0"}).getSQLException();
     }
 
     public ResultSet executeQuery() throws SQLException {

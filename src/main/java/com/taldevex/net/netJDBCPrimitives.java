@@ -1,5 +1,6 @@
 package com.taldevex.net;
 
+import com.taldevex.dbexcp.dbexcpConstants;
 import com.taldevex.dbexcp.dbexcpException;
 import com.taldevex.dbga.dbgaProperties;
 
@@ -81,7 +82,8 @@ public class netJDBCPrimitives implements netConstants {
     }
 
     void notSupported(String method) throws SQLException {
-        throw new dbexcpException(86009, method).getSQLException();
+        throw new dbexcpException(dbexcpConstants.dbexcpMethodNotSupported,
+                method).getSQLException();
     }
 
     protected void sendMethodRequestByID(netJDBCConnection con, DataOutputStream os,
@@ -146,7 +148,8 @@ public class netJDBCPrimitives implements netConstants {
                 writeValue(d, args[i]);
             }
         } catch (IOException e) {
-            throw new dbexcpException(86012, e.toString()).getSQLException();
+            throw new dbexcpException(dbexcpConstants.dbexcpObjectNotSerializable,
+                    e.toString()).getSQLException();
         }
         try {
             buf.writeTo(os);
@@ -161,7 +164,8 @@ public class netJDBCPrimitives implements netConstants {
         if (link != null) {
             link.serverShutdown = true;
         }
-        return new dbexcpException(86027, new Object[] {e.toString()}).getSQLException();
+        return new dbexcpException(dbexcpConstants.dbexcpConnectionIOError,
+                new Object[] {e.toString()}).getSQLException();
     }
 
     public static void writeValue(DataOutputStream out, Object v) throws IOException {

@@ -1,5 +1,6 @@
 package com.taldevex.net;
 
+import com.taldevex.dbexcp.dbexcpConstants;
 import com.taldevex.dbexcp.dbexcpException;
 
 import java.io.DataInputStream;
@@ -45,7 +46,7 @@ public class netJDBCStatement extends netJDBCPrimitives implements Statement {
 
     void checkClosed() throws SQLException {
         if (closed) {
-            throw new dbexcpException(86005).getSQLException();
+            throw new dbexcpException(dbexcpConstants.dbexcpStatementClosed).getSQLException();
         }
         connection.checkNotClosed();
     }

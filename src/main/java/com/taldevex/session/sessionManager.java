@@ -2,6 +2,7 @@ package com.taldevex.session;
 
 import com.taldevex.database.database;
 import com.taldevex.database.databaseManager;
+import com.taldevex.dbexcp.dbexcpConstants;
 import com.taldevex.dbexcp.dbexcpException;
 
 import java.util.Enumeration;
@@ -73,7 +74,7 @@ public class sessionManager {
         while (e.hasMoreElements()) {
             database db = (database) e.nextElement();
             if (db.isDatabaseOpen() && !db.getDatabaseName().equalsIgnoreCase(name))
-                throw new dbexcpException(86038, name);
+                throw new dbexcpException(dbexcpConstants.dbexcpAnotherDatabaseAlreadyOpen, name);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.taldevex.wal;
 
 import com.taldevex.database.database;
+import com.taldevex.dbexcp.dbexcpConstants;
 import com.taldevex.dbexcp.dbexcpException;
 import com.taldevex.file.DbRandomAccessFile;
 import com.taldevex.file.FileNameFilter;
@@ -50,7 +51,7 @@ public class WalManager {
             }
             openLogFile();
         } catch (IOException io) {
-            throw new dbexcpException(60000, io.toString());
+            throw new dbexcpException(dbexcpConstants.dbexcpLogMgrError, io.toString());
         }
     }
 
@@ -72,7 +73,7 @@ public class WalManager {
             logNumber++;
             openLogFile();
         } catch (IOException io) {
-            throw new dbexcpException(60000, io.toString());
+            throw new dbexcpException(dbexcpConstants.dbexcpLogMgrError, io.toString());
         }
     }
 
@@ -81,7 +82,7 @@ public class WalManager {
         try {
             closeLogFile(true);
         } catch (IOException io) {
-            throw new dbexcpException(60000, io.toString());
+            throw new dbexcpException(dbexcpConstants.dbexcpLogMgrError, io.toString());
         }
     }
 
@@ -91,7 +92,7 @@ public class WalManager {
         try {
             closeLogFile(false);
         } catch (IOException io) {
-            throw new dbexcpException(60000, io.toString());
+            throw new dbexcpException(dbexcpConstants.dbexcpLogMgrError, io.toString());
         }
     }
 
@@ -104,7 +105,7 @@ public class WalManager {
                 PrivilegedFiles.deleteFile(
                         new File(DbRandomAccessFile.homeDirectory(), names[i]));
         } catch (IOException io) {
-            throw new dbexcpException(60000, io.toString());
+            throw new dbexcpException(dbexcpConstants.dbexcpLogMgrError, io.toString());
         }
     }
 
@@ -122,7 +123,7 @@ public class WalManager {
             if (logFile.length() >= db.getDatabaseIniParams().getLogFileSize())
                 switchLogFile();
         } catch (IOException io) {
-            throw new dbexcpException(60000, io.toString());
+            throw new dbexcpException(dbexcpConstants.dbexcpLogMgrError, io.toString());
         }
     }
 
