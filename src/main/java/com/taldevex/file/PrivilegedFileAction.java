@@ -1,6 +1,5 @@
 package com.taldevex.file;
 
-import com.taldevex.util.utilFileInputStream;
 import com.taldevex.wal.LogFile;
 
 import java.io.File;
@@ -273,7 +272,7 @@ class PrivilegedFileAction implements PrivilegedExceptionAction
         return new TempFileStream(tempFile);
     }
     private Object openUtilInputStream() throws IOException {
-        return new utilFileInputStream(file);
+        return new FileInputStream(file);
     }
     /**
      * File.createNewFile checks for the file and creates it as one atomic step.

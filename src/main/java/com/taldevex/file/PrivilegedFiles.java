@@ -1,6 +1,5 @@
 package com.taldevex.file;
 
-import com.taldevex.util.utilFileInputStream;
 import com.taldevex.wal.LogFile;
 
 import java.io.File;
@@ -248,11 +247,11 @@ public class PrivilegedFiles
         }
         return tfs;
     }
-    public static utilFileInputStream openUtilInputStream(File f) throws IOException {
-        utilFileInputStream ufi = null;
+    public static FileInputStream openUtilInputStream(File f) throws IOException {
+        FileInputStream ufi = null;
         try
         {
-            ufi = (utilFileInputStream) AccessController.doPrivileged(new PrivilegedFileAction(PrivilegedFileAction.OPEN_UTIL_INPUT_STREAM, f));
+            ufi = (FileInputStream) AccessController.doPrivileged(new PrivilegedFileAction(PrivilegedFileAction.OPEN_UTIL_INPUT_STREAM, f));
         }
         catch (PrivilegedActionException e)
         {

@@ -1,7 +1,6 @@
 package com.taldevex.jdbc;
 
 import com.taldevex.api.apiAuthenticator;
-import com.taldevex.collxn.collxnHashtable;
 import com.taldevex.cpool.cpoolListener;
 import com.taldevex.database.databaseManager;
 import com.taldevex.dbexcp.dbexcpException;
@@ -28,7 +27,7 @@ public class jdbcConnPoolManager
     private Hashtable userPools;
     private int activeCount;
     private boolean registered;
-    private static collxnHashtable managers;
+    private static Hashtable managers;
 
     /**
      * close down this pool
@@ -329,7 +328,7 @@ public class jdbcConnPoolManager
 	}
 
 	static {
-		managers = new collxnHashtable();
+		managers = new Hashtable();
 	}
 
 	public jdbcConnPoolManager(){
