@@ -480,9 +480,9 @@ public class database extends cacheManager {
     public EncryptedPageFile getDatabaseFile(int blockId)
             throws dbexcpException {
         // Block files open lazily and are cached in the cache context per block id.
-        EncryptedPageFile dbface = this.cacheContext.getBlockFile(blockId);
+        EncryptedPageFile blockFile = this.cacheContext.getBlockFile(blockId);
 
-        if (dbface == null) {
+        if (blockFile == null) {
             try {
                 File filename = EncryptedPageFile.dbFileName(
                         cacheContext.getBlockFileName(blockId));
@@ -501,11 +501,11 @@ public class database extends cacheManager {
 
                 // The page size comes from the block's group, so blocks can differ from the main
                 // file's page size.
-                dbface = PrivilegedFiles.openPageFile(filename,
+                blockFile = PrivilegedFiles.openPageFile(filename,
                         fileIdMapManager.getPageSizeInK(
                                 new PageId(blockId).getBlockGroup()), mode);
 
-                cacheContext.setBlockFile(dbface, blockId);
+                cacheContext.setBlockFile(blockFile, blockId);
             } catch (IOException io) {
                 String errorMsg = ioErrorMessage(
                         "cacheManager: getDatabaseFile");
@@ -517,7 +517,7 @@ public class database extends cacheManager {
                 throw new dbexcpException(dbexcpConstants.dbexcpCacheErrIOError, io.toString());
             }
         }
-        return dbface;
+        return blockFile;
     }
 
     /////////////////////////////////////////////////////////////////////////
@@ -690,7 +690,7 @@ public class database extends cacheManager {
     ///////////////////////////////////////////////////////////////////////////
     private final boolean openFile(boolean newFlag)
             throws dbexcpException {
-        EncryptedPageFile fieec = null;
+        EncryptedPageFile pageFile = null;
 
         // Get the database file name.
         try {
@@ -728,7 +728,7 @@ public class database extends cacheManager {
             }
 
             try {
-                fieec = PrivilegedFiles.openPageFile(
+                pageFile = PrivilegedFiles.openPageFile(
                         fileName, getDefaultPageSizeInK(), mode);
             } catch (IllegalArgumentException iae) {
                 // Opening in rwd mode may fail; fall back to rw.
@@ -739,10 +739,10 @@ public class database extends cacheManager {
                 // syncs explicitly.
                 syncWrites = false;
                 mode = fileMode = "rw";
-                fieec = PrivilegedFiles.openPageFile(
+                pageFile = PrivilegedFiles.openPageFile(
                         fileName, getDefaultPageSizeInK(), mode);
             }
-            cacheContext.setDatabaseFile(fieec);
+            cacheContext.setDatabaseFile(pageFile);
 
             PageZero headerPage = (PageZero)getPageZero(0,
                     new PageZeroFactory(), false);
@@ -770,9 +770,9 @@ public class database extends cacheManager {
             // if we changed the page size of the database, we will have
             // to reopen the database file
             if (updatePageSize) {
-                ((RandomAccessFile)fieec).close();
+                pageFile.close();
 
-                fieec = PrivilegedFiles.openPageFile(fileName,
+                pageFile = PrivilegedFiles.openPageFile(fileName,
                         getDefaultPageSizeInK(),
                         PrivilegedFiles.canWrite(fileName) ?
                                 fileMode : "r");
@@ -788,7 +788,7 @@ public class database extends cacheManager {
             throw new dbexcpException(dbexcpConstants.dbexcpCacheErrIOError, io.toString());
         }
         // Registered again because the reopen above may have replaced the file.
-        cacheContext.setDatabaseFile(fieec);
+        cacheContext.setDatabaseFile(pageFile);
         return true;
     }
 

@@ -389,7 +389,7 @@ public interface dbexcpConstants {
   /***************************************************************************/
   /* dynamic SQL cursor exceptions */
   /***************************************************************************/
-  public final static int dbexcpAmbigousCursorName = 25101;
+  public final static int dbexcpAmbiguousCursorName = 25101;
   /**
    * No constant uses 25100. The cursor hundred begins at 25101.
    */
@@ -778,7 +778,7 @@ public interface dbexcpConstants {
    * dbexcpPrimitivesIOException (86022).
    */
   public final static int dbexcpObjectIOException        = 86013;
-  public final static int dbexcpBindVaraiblesExceeded    = 86014;
+  public final static int dbexcpBindVariablesExceeded    = 86014;
   public final static int dbexcpColumnNotExists          = 86015;
   public final static int dbexcpDateFormatError          = 86016;
   public final static int dbexcpNumberFormatError        = 86017;

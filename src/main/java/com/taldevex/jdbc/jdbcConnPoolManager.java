@@ -119,16 +119,16 @@ public class jdbcConnPoolManager
 	 */
     private void closeAllConnections() throws dbexcpException{
         Enumeration e;
-	Enumeration poolconn;
+	Enumeration connections;
 	jdbcPooledConnection jpc;
         String user;
 	int  n=0;
 
         for(e = this.userPools.elements(); e.hasMoreElements();) {
 
-	    poolconn = ((userPool)e.nextElement()).getConnections();
-	    while(poolconn.hasMoreElements()) {
-		jpc = (jdbcPooledConnection)poolconn.nextElement();
+	    connections = ((userPool)e.nextElement()).getConnections();
+	    while(connections.hasMoreElements()) {
+		jpc = (jdbcPooledConnection)connections.nextElement();
 		try {
 		    jpc.getPhysicalConnection().close();
 		} catch (SQLException ex) {

@@ -48,7 +48,7 @@ public interface netConstants {
 
     public static final String CREATE_STRING = "Create";
     public static final String CREATE_TRUE_STRING_FLAG = "create=true";
-    public static final String CREATE_FLASE_STRING_FLAG  = "create=false";
+    public static final String CREATE_FALSE_STRING_FLAG  = "create=false";
     public static final String CREATE_FORCE_STRING_FLAG  = "create=force";
     public static final String FORCE_STRING    = "force";
     public static final String TRUE_STRING  = "true";

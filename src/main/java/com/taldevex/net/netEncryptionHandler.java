@@ -103,7 +103,7 @@ public final class netEncryptionHandler {
     //-------------------------------------------------
     public DataInputStream getRequestedDataInputStream(
         InputStream is,
-        String requestedProvider,
+        String requestedKey,
         String requestedCipher)
         throws IOException {
 
@@ -112,7 +112,7 @@ public final class netEncryptionHandler {
         cryptoEncryptedInputStream cis = null;
 
         if ( !requestedCipher.equalsIgnoreCase( "<none>")) {
-            bc = cryptoUtils.getCipherFromName( requestedCipher, requestedProvider);
+            bc = cryptoUtils.getCipherFromName( requestedCipher, requestedKey);
             if ( bc != null) {
                 dis = new DataInputStream(
                     new cryptoEncryptedInputStream( bc, is)
@@ -131,7 +131,7 @@ public final class netEncryptionHandler {
     //-------------------------------------------------
     public DataOutputStream getRequestedDataOutputStream(
         OutputStream os,
-        String requestedProvider,
+        String requestedKey,
         String requestedCipher)
         throws IOException {
 
@@ -140,7 +140,7 @@ public final class netEncryptionHandler {
         cryptoEncryptedOutputStream cos = null;
 
         if ( !requestedCipher.equalsIgnoreCase( "<none>")) {
-            bc = cryptoUtils.getCipherFromName( requestedCipher, requestedProvider);
+            bc = cryptoUtils.getCipherFromName( requestedCipher, requestedKey);
             if ( bc != null) {
                 dos = new DataOutputStream(
                     new cryptoEncryptedOutputStream( bc, os)

@@ -118,20 +118,20 @@ public class netJDBCCallableStatement
 	* Registers the parameter in ordinal position parameterIndex to be
 	* of JDBC type sqlType.
 	*
-	*@param paramaterIndex int. Parameter Index.
+	*@param parameterIndex int. Parameter Index.
 	*@param sqlType int. SQL Type of output parameter.
 	*@param scale int. Scale of this parameter.
 	*@exception SQLException if the parameter index is out of range or 
 	*sql type is invalid or a database access error occurs or this method is
 	*called on a closed CallableStatement
 	*/
-	public void registerOutParameter(int paramaterIndex, int sqlType,  int scale)
+	public void registerOutParameter(int parameterIndex, int sqlType,  int scale)
 	  throws SQLException
 	{
 		synchronized (connection.getMonitor()) {
 			
 			Serializable arguments[] = new Serializable[]{
-				new Integer(paramaterIndex), new Integer(sqlType), new Integer(scale)};
+				new Integer(parameterIndex), new Integer(sqlType), new Integer(scale)};
 			
 			// Id 142 selects the form that carries a scale. A third array element is what tells it
 			// apart from the two-argument form.

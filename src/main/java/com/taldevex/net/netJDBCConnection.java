@@ -217,8 +217,6 @@ public class netJDBCConnection extends netJDBCPrimitives
                 socket.setTcpNoDelay(true);
                 outputStream = new DataOutputStream(socket.getOutputStream());
                 inputStream = new DataInputStream(socket.getInputStream());
-                String numberString = super.numberString;
-                String timeStampFormatString = super.timeStampFormatString;
                 try {
                     encryptionHandlerClass = Class.forName(
                         "com.taldevex.net.netEncryptionHandler");
@@ -238,9 +236,9 @@ public class netJDBCConnection extends netJDBCPrimitives
                     outputStream.writeUTF("two");
                     outputStream.flush();
                 }
-                outputStream.writeUTF(numberString);
+                outputStream.writeUTF(communicationAlgorithm);
                 outputStream.flush();
-                outputStream.writeUTF(timeStampFormatString);
+                outputStream.writeUTF(communicationKey);
                 outputStream.flush();
                 int dtaMajor = inputStream.readInt();
                 int dtaMinor = inputStream.readInt();
@@ -273,13 +271,13 @@ public class netJDBCConnection extends netJDBCPrimitives
                           .getRequestedDataOutputStream(
                              new BufferedOutputStream(socket.getOutputStream(), 
                                  4096),
-                            timeStampFormatString, numberString));
+                            communicationKey, communicationAlgorithm));
                     inputStream = 
                        (DataInputStream)(((netEncryptionHandler)encryptionHandler)
                           .getRequestedDataInputStream(
                             new BufferedInputStream(socket.getInputStream(), 
                                 4096),
-                                timeStampFormatString, numberString));
+                                communicationKey, communicationAlgorithm));
                 }
                 outputStream.writeInt(this.hashCode());
                 outputStream.writeBoolean(isPooled);

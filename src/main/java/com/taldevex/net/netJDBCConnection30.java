@@ -38,24 +38,24 @@ public class netJDBCConnection30 extends netJDBCConnection {
 
     public Savepoint setSavepoint() throws SQLException {
         String saveName = Integer.toString(savepointCounter++);
-        throwUnsupported("savepoint "+quoteIdentifier(saveName));
+        executeSql("savepoint "+quoteIdentifier(saveName));
         return new jdbcSavepoint(Integer.parseInt(saveName), getCurrentTransactionId());
         }
 
     public Savepoint setSavepoint(String saveName) throws SQLException {
-        throwUnsupported("savepoint "+quoteIdentifier(saveName));
+        executeSql("savepoint "+quoteIdentifier(saveName));
         return new jdbcSavepoint(saveName, getCurrentTransactionId());
         }
 
     public void releaseSavepoint(Savepoint save) throws SQLException {
         String name = savepointNameOf(save);
-        throwUnsupported("release savepoint "+quoteIdentifier(name));
+        executeSql("release savepoint "+quoteIdentifier(name));
         ((jdbcSavepoint)save).invalidate();
         }
 
     public void rollback(Savepoint save) throws SQLException {
         String name = savepointNameOf(save);
-        throwUnsupported("rollback to savepoint "+quoteIdentifier(name));
+        executeSql("rollback to savepoint "+quoteIdentifier(name));
         ((jdbcSavepoint)save).invalidate();
         }
 
@@ -91,12 +91,12 @@ public class netJDBCConnection30 extends netJDBCConnection {
   /** Executes the given SQL text on a newly created statement and
    * closes the statement afterwards.
    */
-  private void throwUnsupported(String method) throws SQLException {
+  private void executeSql(String sql) throws SQLException {
     Statement stmt = createStatement();
     try {
-      stmt.execute(method);
+      stmt.execute(sql);
     } finally {
       stmt.close();
     }
-  } // throwUnsupported
+  } // executeSql
 }

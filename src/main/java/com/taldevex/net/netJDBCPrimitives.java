@@ -39,7 +39,7 @@ public class netJDBCPrimitives implements netConstants {
     public static final byte ANSWER_ERROR = 2;
 
     // requested cipher name and its key (see netJDBCConnection.connect)
-    protected String numberString, timeStampFormatString;
+    protected String communicationAlgorithm, communicationKey;
     private int objectId = OBJECT_IS_NULL;
     // stream the (connection, objectId, ...) requests go to
     private DataOutputStream requestStream;
@@ -48,8 +48,8 @@ public class netJDBCPrimitives implements netConstants {
     private boolean serverShutdown = false;
 
     protected void initAllConBasedIniParams(dbgaProperties p) {
-        numberString = p.getPropertiesCommunicationCryptoAlgorithm();
-        timeStampFormatString = p.getPropertiesKeyCommunicationEncryption();
+        communicationAlgorithm = p.getPropertiesCommunicationCryptoAlgorithm();
+        communicationKey = p.getPropertiesKeyCommunicationEncryption();
     }
 
     public void setObjectId(int id) {
