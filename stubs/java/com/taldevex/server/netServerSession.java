@@ -150,9 +150,9 @@ class netServerSession implements Runnable, netConstants {
         rawOut.writeInt(8);
         rawOut.flush();
         in = handler.getRequestedDataInputStream(
-            new BufferedInputStream(socket.getInputStream(), 4096), key, cipher);
+            new BufferedInputStream(socket.getInputStream(), STREAM_BUFFER_SIZE), key, cipher);
         out = handler.getRequestedDataOutputStream(
-            new BufferedOutputStream(socket.getOutputStream(), 4096), key, cipher);
+            new BufferedOutputStream(socket.getOutputStream(), STREAM_BUFFER_SIZE), key, cipher);
         // the client's hash code, whether a data source opens it and whether that named a user
         in.readInt();
         if (in.readBoolean()) {

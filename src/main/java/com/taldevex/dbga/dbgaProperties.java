@@ -11,6 +11,7 @@ import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.sql.Connection;
 import java.util.Hashtable;
 import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
@@ -393,18 +394,18 @@ public class dbgaProperties implements PropertyDefaults, dbexcpConstants {
 		// The returned numbers match the java.sql.Connection constants: 1 read uncommitted, 2 read
 		// committed, 4 repeatable read, 8 serializable.
 		if (isoLevel.equals("TRANSACTION_READ_COMMITTED"))
-			return 2;
+			return Connection.TRANSACTION_READ_COMMITTED;
 		if (isoLevel.equals("TRANSACTION_READ_UNCOMMITTED"))
-			return 1;
+			return Connection.TRANSACTION_READ_UNCOMMITTED;
 		if (isoLevel.equals("TRANSACTION_REPEATABLE_READ"))
-			return 4;
+			return Connection.TRANSACTION_REPEATABLE_READ;
 		if (isoLevel.equals("TRANSACTION_SERIALIZABLE"))
-			return 8;
+			return Connection.TRANSACTION_SERIALIZABLE;
 		if (isoLevel.equals("TRANSACTION_NONE"))
-			return 2;
+			return Connection.TRANSACTION_READ_COMMITTED;
 
 		// unknown names fall back to read committed
-		return 2;
+		return Connection.TRANSACTION_READ_COMMITTED;
 
 	}
 

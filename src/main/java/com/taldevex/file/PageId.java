@@ -68,7 +68,7 @@ public class PageId
     public static boolean isReservedPage(int address)
     {
         // True when the 7 block-index bits, bits 20 to 26, are all set.
-        return (address >> 20 & 127) == 127;
+        return (address >> 20 & 127) == RESERVED_VALUE;
     }
 
     public static int blockOf(int address)

@@ -262,21 +262,21 @@ public class netJDBCConnection extends netJDBCPrimitives
                 outputStream = null;
                 inputStream = null;
                 outputStream = new DataOutputStream(new BufferedOutputStream(
-                                socket.getOutputStream(), 4096));
+                                socket.getOutputStream(), STREAM_BUFFER_SIZE));
                 inputStream = new DataInputStream(new BufferedInputStream(
-                                socket.getInputStream(), 4096));
+                                socket.getInputStream(), STREAM_BUFFER_SIZE));
                 if (encryptionHandler != null) {
                     outputStream = 
                        (DataOutputStream)(((netEncryptionHandler)encryptionHandler)
                           .getRequestedDataOutputStream(
                              new BufferedOutputStream(socket.getOutputStream(), 
-                                 4096),
+                                 STREAM_BUFFER_SIZE),
                             communicationKey, communicationAlgorithm));
                     inputStream = 
                        (DataInputStream)(((netEncryptionHandler)encryptionHandler)
                           .getRequestedDataInputStream(
                             new BufferedInputStream(socket.getInputStream(), 
-                                4096),
+                                STREAM_BUFFER_SIZE),
                                 communicationKey, communicationAlgorithm));
                 }
                 outputStream.writeInt(this.hashCode());
@@ -338,7 +338,7 @@ public class netJDBCConnection extends netJDBCPrimitives
             sendMethodRequestByID(this,outputStream,
                          (short) 0,null);
             int id = handleJDBCObjectResponse(inputStream);
-            if (id == -10) {
+            if (id == OBJECT_IS_NULL) {
                 return null;
             }
             return new netJDBCStatement(this,outputStream,inputStream,id);
@@ -360,7 +360,7 @@ public class netJDBCConnection extends netJDBCPrimitives
             sendMethodRequestByID(this,outputStream,
                    (short) 3,args);
             int id = handleJDBCObjectResponse(inputStream);
-            if (id == -10) {
+            if (id == OBJECT_IS_NULL) {
                 return null;
             }
             if (jdbcUniversalDriver.m_isJDBC30) {
@@ -387,7 +387,7 @@ public class netJDBCConnection extends netJDBCPrimitives
             sendMethodRequestByID(this,outputStream,
                    (short) 7,args);
             int id = handleJDBCObjectResponse(inputStream);
-            if (id == -10) {
+            if (id == OBJECT_IS_NULL) {
                 return null;
             }
             if (jdbcUniversalDriver.m_isJDBC30) {
@@ -564,7 +564,7 @@ public class netJDBCConnection extends netJDBCPrimitives
                     sendMethodRequestByID(this,outputStream,
                         (short) 16,null);
                     int id = handleJDBCObjectResponse(inputStream);
-                    if (id != -10) {
+                    if (id != OBJECT_IS_NULL) {
                          metaData  =  new netJDBCDatabaseMetaData(
                                  this,outputStream,inputStream,id,driver);
                     } 
@@ -1019,7 +1019,7 @@ public class netJDBCConnection extends netJDBCPrimitives
             sendMethodRequestByID(this,outputStream,
               (short) 2,args);
             int id = handleJDBCObjectResponse(inputStream);
-            if (id == -10) {
+            if (id == OBJECT_IS_NULL) {
                 return null;
             }
            return new netJDBCStatement(this,outputStream,inputStream,id);
@@ -1038,7 +1038,7 @@ public class netJDBCConnection extends netJDBCPrimitives
               sendMethodRequestByID(this,outputStream,
                  (short) 9,args);
               int id = handleJDBCObjectResponse(inputStream);
-              if (id == -10) {
+              if (id == OBJECT_IS_NULL) {
                 return null;
               }
               return new netJDBCCallableStatement(this,outputStream,
@@ -1057,7 +1057,7 @@ public class netJDBCConnection extends netJDBCPrimitives
               sendMethodRequestByID(this,outputStream,
                    (short) 6,args);
               int id = handleJDBCObjectResponse(inputStream);
-              if (id == -10) {
+              if (id == OBJECT_IS_NULL) {
                 return null;
               }
               if (jdbcUniversalDriver.m_isJDBC30) {
@@ -1083,7 +1083,7 @@ public class netJDBCConnection extends netJDBCPrimitives
               sendMethodRequestByID(this,outputStream,
               (short) 5,args);
               int id = handleJDBCObjectResponse(inputStream);
-              if (id == -10) {
+              if (id == OBJECT_IS_NULL) {
                 return null;
               }
               if (jdbcUniversalDriver.m_isJDBC30) {
@@ -1110,7 +1110,7 @@ public class netJDBCConnection extends netJDBCPrimitives
             sendMethodRequestByID(this,outputStream,
                 (short) 1,args);
             int id = handleJDBCObjectResponse(inputStream);
-            if (id == -10) {
+            if (id == OBJECT_IS_NULL) {
                 return null;
             }
             return new netJDBCStatement(this,outputStream,inputStream,id);
@@ -1221,7 +1221,7 @@ public class netJDBCConnection extends netJDBCPrimitives
             sendMethodRequestByID(this,outputStream,
              (short) 4,args);
             int id = handleJDBCObjectResponse(inputStream);
-            if (id == -10) {
+            if (id == OBJECT_IS_NULL) {
                 return null;
             }
             if (jdbcUniversalDriver.m_isJDBC30) {
@@ -1244,7 +1244,7 @@ public class netJDBCConnection extends netJDBCPrimitives
             sendMethodRequestByID(this,outputStream,
                 (short) 8,args);
             int id = handleJDBCObjectResponse(inputStream);
-            if (id == -10) {
+            if (id == OBJECT_IS_NULL) {
                 return null;
             }
             return new netJDBCCallableStatement(this,outputStream,inputStream,id,sql);
