@@ -86,11 +86,10 @@ class SystemLock implements Runnable
 							// The lock file holds the owner's port as a 4-byte int. If this bind
 							// succeeds, nothing is listening there, so the previous owner is gone
 							// and its port is reused.
-							ServerSocket portSocket= new ServerSocket(portNum);
+							serverSocket= new ServerSocket(portNum);
 							lockPort= portNum;
 							// lockAccess stays non-null here, so the file is neither recreated
 							// below nor rewritten by run; it already holds this port.
-							serverSocket= portSocket;
 						}
 						catch(IOException io)
 						{

@@ -30,7 +30,6 @@ import com.taldevex.spmgr.SpacePageFactory;
 import com.taldevex.spmgr.SpaceManager;
 import com.taldevex.spmgr.FreeSpacePage;
 import com.taldevex.sprel.SprelManager;
-import com.taldevex.syscat.SysCatalogEntry;
 import com.taldevex.syscat.SysTablePageFactory;
 import com.taldevex.syscat.SysCatalog;
 import com.taldevex.syscat.SysTableRow;
@@ -167,11 +166,9 @@ public class database extends cacheManager {
             throw new dbexcpException(dbexcpConstants.dbexcpCacheErrIOError, io.toString());
         }
 
-        boolean fileOpen;
-
         // openFile returns false for a non-new database whose header is still in create state 1.
         // openDatabase passes that on as false, after releasing the lock and files openFile took.
-        fileOpen = openFile(newFlag);
+        boolean fileOpen = openFile(newFlag);
         if (!newFlag && !fileOpen) {
             databaseOpen = true;
             closeDatabase();
@@ -510,7 +507,6 @@ public class database extends cacheManager {
                 String errorMsg = ioErrorMessage(
                         "cacheManager: getDatabaseFile");
 
-                sessionManager.getSessionManager();
                 sessionManager.printDebugInfo(
                         new StringBuffer().append(errorMsg).
                                 append(io.getMessage()).toString());
@@ -666,7 +662,7 @@ public class database extends cacheManager {
 
         SysTableRow row = new SysTableRow();
         row.setSchemaName("PUBLIC");
-        if (((SysCatalogEntry)row).fetch(1)) {
+        if (row.fetch(1)) {
             if (row.getVersion() == 5) {
                 // Upgrade version 5 catalogs.
                 DatabaseUpgrader.upgradeFromVersion5(name);
@@ -781,7 +777,6 @@ public class database extends cacheManager {
             String errorMsg = ioErrorMessage(
                     "cacheManager: openDatabaseFile");
 
-            sessionManager.getSessionManager();
             sessionManager.printDebugInfo(
                     new StringBuffer().append(errorMsg).
                             append(io.getMessage()).toString());

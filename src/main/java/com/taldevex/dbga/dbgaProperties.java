@@ -340,8 +340,7 @@ public class dbgaProperties implements PropertyDefaults, dbexcpConstants {
 	}
 
 	public void setloadPropertiesFromFile(String propFile) {
-		File f = new File(propFile);
-		loadProperties(f);
+		loadProperties(new File(propFile));
 		// The path is recorded even when loading failed, because loadProperties reports nothing.
 		propertiesFilePath = propFile;
 	}
@@ -942,7 +941,7 @@ public class dbgaProperties implements PropertyDefaults, dbexcpConstants {
 	 * are written by saveProperties and which can be overridden by system properties.
 	 */
 	public static Object[] getPropertyList() {
-		Object[][] PropertyItemsWithDefaults =
+		return new Object[][]
 			// null entries separate groups of properties
 			{
 				{ "database.home",
@@ -1031,8 +1030,6 @@ public class dbgaProperties implements PropertyDefaults, dbexcpConstants {
 	{"connection.convertUserInfoToUppercase",
 	new Boolean(true)}
 	};
-
-		return PropertyItemsWithDefaults;
 	}
 
 	public void loadProperties(File f) {
@@ -1076,9 +1073,8 @@ public class dbgaProperties implements PropertyDefaults, dbexcpConstants {
 	}
 
 	public void saveProperties(File f) throws IOException {
-		PrintWriter out = null;
 		// FileWriter replaces any existing content of the file.
-		out = new PrintWriter(new BufferedWriter(new FileWriter(f)));
+		PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter(f)));
 		saveProperties(out);
 		out.close();
 	}

@@ -16,6 +16,6 @@ public class SpaceMapPage extends CachedPage {
     }
 
     private void markUsed(int page) {
-        getData()[BITMAP + page / 8] |= (byte)(1 << (page % 8));
+        getData()[BITMAP + page / 8] |= 1 << (page % 8);
     }
 }

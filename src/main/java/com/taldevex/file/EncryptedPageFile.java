@@ -26,7 +26,6 @@ public class EncryptedPageFile extends DbRandomAccessFile implements PageStore
         super(f,mode);
         cipher = null;
         blocksPerPage = 0;
-        encryptionEnabled = true;
 
         encryptionEnabled = ! excludeList.getExcludeList().isClassExcluded("encryption");
 
@@ -46,7 +45,6 @@ public class EncryptedPageFile extends DbRandomAccessFile implements PageStore
             {
                 String msg = "the page size is not an even multiple of the cipher block size";
                 System.out.println(msg);
-                sessionManager.getSessionManager();
                 sessionManager.printErrorInfo(msg);
                 throw new IOException(msg);
 
@@ -63,7 +61,7 @@ public class EncryptedPageFile extends DbRandomAccessFile implements PageStore
         long fileLength = length();
         // Only the low 20 bits of the page id give the page number within this file. For example,
         // 4096-byte pages, page 3 and an 8192-byte file need 4096 filler bytes before the page.
-        long bytesNeeded = (long)p.getPageSize() * (long) (p.getPageId() & 1048575) - fileLength;
+        long bytesNeeded = (long)p.getPageSize() * (p.getPageId() & 1048575) - fileLength;
         if (bytesNeeded > 0L)
         {
             // grow the file up to the start of this page
@@ -74,7 +72,7 @@ public class EncryptedPageFile extends DbRandomAccessFile implements PageStore
             for (; bytesNeeded > 0L; bytesNeeded -= tmpBuffer.length)
             {
                 int bytesToWrite = tmpBuffer.length;
-                if (bytesNeeded < (long)bytesToWrite)
+                if (bytesNeeded < bytesToWrite)
                     bytesToWrite = (int)bytesNeeded;
                 write(tmpBuffer, 0, bytesToWrite);
             }

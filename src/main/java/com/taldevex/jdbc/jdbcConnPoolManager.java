@@ -76,7 +76,6 @@ public class jdbcConnPoolManager
 	     	manager = new jdbcConnPoolManager();
 	     	managers.put(dbname,manager);
       	}
-	Connection c = null;
 
 	String user1 = user;
 	String password1 = password;
@@ -86,7 +85,7 @@ public class jdbcConnPoolManager
 	if(password1==null) {
 	    	password1 = dataSource.getPassword();
 	}
-	c = manager.reuseIdleConnection(dataSource,user1,password1);
+	Connection c = manager.reuseIdleConnection(dataSource,user1,password1);
 	// Credentials are checked only when the caller passed a user or password of its own; a reused
 	// connection taken with the data source defaults is not authenticated again.
 	if(c !=null && (user !=null || password != null)) {
@@ -121,8 +120,6 @@ public class jdbcConnPoolManager
         Enumeration e;
 	Enumeration connections;
 	jdbcPooledConnection jpc;
-        String user;
-	int  n=0;
 
         for(e = this.userPools.elements(); e.hasMoreElements();) {
 
@@ -135,7 +132,6 @@ public class jdbcConnPoolManager
 		    // A failure on one connection does not stop the rest from being closed.
 		    System.out.println(" error in closing the connection");
 		}
-		n++;
 	    }
 
 	}
@@ -257,9 +253,7 @@ public class jdbcConnPoolManager
 	// The flag starts true, is cleared after a registration and set again by reset, so the manager
 	// registers with the database open after each reset, on its first new connection.
 	if(registered ==true) {
-		databaseManager dbManager = databaseManager.getDatabaseManager();
-		com.taldevex.database.database db = dbManager.getDatabase(dbname);
-		db.registerPoolMgr(this);
+		databaseManager.getDatabaseManager().getDatabase(dbname).registerPoolMgr(this);
 		registered = false;
 	}
 
@@ -289,8 +283,6 @@ public class jdbcConnPoolManager
     private Connection reuseIdleConnection (jdbcPooledDataSource dataSource, String user,String password)
 	throws  SQLException {
         Connection con =null;
-	jdbcConnection	jdbccon = null;
-	int saveIndex = this.poolIndex;
 	jdbcPooledConnection poolconn = borrowConnection(user);
 
 	if(poolconn != null) {
@@ -301,7 +293,7 @@ public class jdbcConnPoolManager
 	try {
 	    if(con != null) {
 	    	//check that the reused connection is still usable
-		jdbccon = (jdbcConnection) ((jdbcConnectionHandle) con).getUnderlyingConnection();
+		jdbcConnection jdbccon = (jdbcConnection) ((jdbcConnectionHandle) con).getUnderlyingConnection();
 		jdbccon.getApiConnection().checkConnection();
 		adjustActiveCount(1, null);
 	    }

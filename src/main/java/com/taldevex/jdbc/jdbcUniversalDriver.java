@@ -133,8 +133,7 @@ public class jdbcUniversalDriver implements Driver, jdbcInfoDriver {
                                                              Properties info)
     throws SQLException {
 
-        DriverPropertyInfo infoArray[] = new DriverPropertyInfo[0];
-        return(infoArray);
+        return(new DriverPropertyInfo[0]);
     }
 
     /**

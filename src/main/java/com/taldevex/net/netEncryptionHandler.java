@@ -62,9 +62,7 @@ public final class netEncryptionHandler {
     public DataInputStream getInitialDataInputStream( boolean enableEncryption)
         throws IOException {
 
-        DataInputStream dis = null;
-
-        dis = new DataInputStream( getInputStream());
+        DataInputStream dis = new DataInputStream( getInputStream());
         if ( enableEncryption) {
             dis = new DataInputStream(
                 new cryptoEncryptedInputStream(
@@ -83,9 +81,7 @@ public final class netEncryptionHandler {
     public DataOutputStream getInitialDataOutputStream( boolean enableEncryption)
         throws IOException {
 
-        DataOutputStream dos = null;
-
-        dos = new DataOutputStream( getOutputStream());
+        DataOutputStream dos = new DataOutputStream( getOutputStream());
         if ( enableEncryption) {
             dos = new DataOutputStream(
                 new cryptoEncryptedOutputStream(
@@ -109,7 +105,6 @@ public final class netEncryptionHandler {
 
         cryptoBlockCipher bc = null;
         DataInputStream dis = new DataInputStream( is);
-        cryptoEncryptedInputStream cis = null;
 
         if ( !requestedCipher.equalsIgnoreCase( "<none>")) {
             bc = cryptoUtils.getCipherFromName( requestedCipher, requestedKey);
@@ -137,7 +132,6 @@ public final class netEncryptionHandler {
 
         cryptoBlockCipher bc = null;
         DataOutputStream dos = new DataOutputStream( os);
-        cryptoEncryptedOutputStream cos = null;
 
         if ( !requestedCipher.equalsIgnoreCase( "<none>")) {
             bc = cryptoUtils.getCipherFromName( requestedCipher, requestedKey);

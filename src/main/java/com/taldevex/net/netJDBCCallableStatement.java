@@ -167,9 +167,8 @@ public class netJDBCCallableStatement
 			// The reply must be a Boolean. A null reply would make the unboxing throw
 			// NullPointerException rather than SQLException, and any other type gives
 			// ClassCastException.
-			boolean response = ((Boolean)
+			return ((Boolean)
 				handlePrimitiveResponse(inputStream)).booleanValue();
-			return response;
 		}
 	}
 
@@ -196,8 +195,7 @@ public class netJDBCCallableStatement
 
 			// The reply is cast straight to String, so a null reply, which is how SQL NULL would
 			// arrive, is returned as null.
-			String response = (String) handlePrimitiveResponse(inputStream);
-			return response;
+			return (String) handlePrimitiveResponse(inputStream);
 		}
 	}
 
@@ -221,9 +219,8 @@ public class netJDBCCallableStatement
 			
 			sendMethodRequestByID(connection, statementId, (short) 145, arguments);
 			
-			boolean response =  ((Boolean)
+			return ((Boolean)
 				handlePrimitiveResponse(inputStream)).booleanValue();
-			return response;
 		}
 	}
 
@@ -250,9 +247,8 @@ public class netJDBCCallableStatement
 			// The cast requires the reply to be exactly a Byte. Another numeric wrapper, such as
 			// an Integer holding a small value, fails with ClassCastException instead of being
 			// narrowed, and a null reply fails with NullPointerException.
-			byte response =  ((Byte)
+			return ((Byte)
 				handlePrimitiveResponse(inputStream)).byteValue();
-			return response;
 		}
 	}
 
@@ -278,9 +274,8 @@ public class netJDBCCallableStatement
 
 			// As with getByte, the reply must be a Short. Nothing here narrows or widens a
 			// different wrapper, and a null reply is not turned into zero.
-			short response =  ((Short)
+			return ((Short)
 				handlePrimitiveResponse(inputStream)).shortValue();
-			return response;
 		}
 	}
 
@@ -307,9 +302,8 @@ public class netJDBCCallableStatement
 			// The reply must be an Integer. If it is null, the unboxing throws
 			// NullPointerException, so any value returned for SQL NULL depends on what the server
 			// answers.
-			int response =  ((Integer)
+			return ((Integer)
 				handlePrimitiveResponse(inputStream)).intValue();
-			return response;
 		}
 	}
 
@@ -334,9 +328,8 @@ public class netJDBCCallableStatement
 			sendMethodRequestByID(connection, statementId, (short) 149, arguments);
 
 			// The reply must be a Long. An Integer reply is not widened and fails the cast.
-			long response =  ((Long)
+			return ((Long)
 				handlePrimitiveResponse(inputStream)).longValue();
-			return response;
 		}
 	}
 
@@ -361,9 +354,8 @@ public class netJDBCCallableStatement
 			sendMethodRequestByID(connection, statementId, (short) 150, arguments);
 
 			// The reply must be a Float. A Double reply is not narrowed and fails the cast.
-			float response =  ((Float)
+			return ((Float)
 				handlePrimitiveResponse(inputStream)).floatValue();
-			return response;
 		}
 	}
 
@@ -388,9 +380,8 @@ public class netJDBCCallableStatement
 			sendMethodRequestByID(connection, statementId, (short) 151, arguments);
 
 			// The reply must be a Double. A Float reply is not widened and fails the cast.
-			double response =  ((Double)handlePrimitiveResponse(inputStream)).
+			return ((Double)handlePrimitiveResponse(inputStream)).
 							doubleValue();
-			return response;
 		}
 	}
 
@@ -417,9 +408,8 @@ public class netJDBCCallableStatement
 			// The BigDecimal comes back as received, with no rescaling here.
 			sendMethodRequestByID(connection, statementId, (short) 152, arguments);
 
-			BigDecimal response = (BigDecimal) 
+			return (BigDecimal) 
 					handlePrimitiveResponse(inputStream);
-			return response;
 		}	
 	}
 	
@@ -446,9 +436,7 @@ public class netJDBCCallableStatement
 				(short) 154, arguments);
 
 			// The byte array is handed back as it came off the stream.
-			byte[] response = (byte[]) handlePrimitiveResponse(inputStream);
-			
-			return response;
+			return (byte[]) handlePrimitiveResponse(inputStream);
 		}
 	}
 
@@ -474,9 +462,8 @@ public class netJDBCCallableStatement
 					 (short) 155, arguments);
 
 		// The reply is cast to java.sql.Date. A null reply is returned as null.
-		java.sql.Date response = (java.sql.Date) 
+		return (java.sql.Date) 
 							handlePrimitiveResponse(inputStream);
-			return response;
 		}	
 	}
 
@@ -501,9 +488,8 @@ public class netJDBCCallableStatement
 			
 			sendMethodRequestByID(connection, statementId, (short) 156, arguments);
 
-			java.sql.Time response = (java.sql.Time)
+			return (java.sql.Time)
 			  handlePrimitiveResponse(inputStream);
-			return response;
 		}	
 	}
 
@@ -527,9 +513,8 @@ public class netJDBCCallableStatement
 		
 			sendMethodRequestByID(connection, statementId, (short) 157, arguments);
 
-			java.sql.Timestamp response = (java.sql.Timestamp)
+			return (java.sql.Timestamp)
 				handlePrimitiveResponse(inputStream);
-			return response;
 		
 		}
 	}
@@ -557,9 +542,7 @@ public class netJDBCCallableStatement
 						(short) 158, arguments);
 			
 			// No cast is applied, so the caller receives whatever type the server sent.
-			Object response = handlePrimitiveResponse(inputStream);
-			
-			return response;
+			return handlePrimitiveResponse(inputStream);
 		}	
 	}
 
@@ -617,8 +600,7 @@ public class netJDBCCallableStatement
 			// The update counts array is returned exactly as the server sent it. Nothing here
 			// checks its length against the number of batched commands. A null reply passes
 			// through as null.
-			int response[] = (int[]) handlePrimitiveResponse(inputStream);
-			return response;
+			return (int[]) handlePrimitiveResponse(inputStream);
 		}
 	}
 	
@@ -646,9 +628,8 @@ public class netJDBCCallableStatement
 
 			// The cast assumes the reply already implements java.sql.Array. Nothing is wrapped or
 			// converted here.
-			java.sql.Array response = (java.sql.Array)
+			return (java.sql.Array)
 			  handlePrimitiveResponse(inputStream);
-			return response;
 		}
 	}
 
@@ -674,9 +655,8 @@ public class netJDBCCallableStatement
 					(short) 162, arguments);
 
 			// The cast assumes the reply already implements java.sql.Blob.
-			java.sql.Blob response = (java.sql.Blob)
+			return (java.sql.Blob)
 			  handlePrimitiveResponse(inputStream);
-			return response;
 		}
 	}
 
@@ -703,9 +683,8 @@ public class netJDBCCallableStatement
 					(short) 163, arguments);
 
 			// The cast assumes the reply already implements java.sql.Clob.
-			java.sql.Clob response = (java.sql.Clob)
+			return (java.sql.Clob)
 			  handlePrimitiveResponse(inputStream);
-			return response;
 	  	}
 	}
 
@@ -733,9 +712,8 @@ public class netJDBCCallableStatement
 				(short) 164, arguments);
 
 			// The cast assumes the reply already implements java.sql.Ref.
-			java.sql.Ref response = (java.sql.Ref)
+			return (java.sql.Ref)
 			  handlePrimitiveResponse(inputStream);
-			return response;
 	   }
 	}
 
@@ -762,9 +740,8 @@ public class netJDBCCallableStatement
 			sendMethodRequestByID(connection, statementId, 
 					(short) 153, arguments);				
 			
-			BigDecimal response = (BigDecimal) 
+			return (BigDecimal) 
 			  handlePrimitiveResponse(inputStream);
-			return response;
 		}
 	}
 
@@ -794,9 +771,8 @@ public class netJDBCCallableStatement
 			sendMethodRequestByID(connection, statementId, 
 						(short) 165, arguments);
 
-			java.sql.Date response = (java.sql.Date)
+			return (java.sql.Date)
 			  handlePrimitiveResponse(inputStream);
-			return response;
 		}
 	}
 
@@ -825,9 +801,8 @@ public class netJDBCCallableStatement
 			sendMethodRequestByID(connection, statementId, 
 							(short) 166, arguments);
 
-			java.sql.Time response = (java.sql.Time)
+			return (java.sql.Time)
 			 handlePrimitiveResponse(inputStream);
-			return response;
 		}
 	}
 
@@ -855,9 +830,8 @@ public class netJDBCCallableStatement
 		
 			sendMethodRequestByID(connection, statementId, (short) 167, arguments);				
 	
-			java.sql.Timestamp response = (java.sql.Timestamp)
+			return (java.sql.Timestamp)
 			 handlePrimitiveResponse(inputStream);
-			return response;
 		}
 	}
 

@@ -42,14 +42,14 @@ public class netJDBCCallableStatement30 extends netJDBCCallableStatement {
     public ParameterMetaData getParameterMetaData() throws SQLException {
         checkClosed();
 
-        synchronized (((netJDBCStatement) this).connection.getMonitor()) {
-            sendMethodRequestByID(((netJDBCStatement) this).connection, ((netJDBCStatement) this).outputStream,
+        synchronized (connection.getMonitor()) {
+            sendMethodRequestByID(connection, outputStream,
                     (short) 183, null);
-            int jdbcObjectID = handleJDBCObjectResponse(((netJDBCStatement) this).inputStream);
+            int jdbcObjectID = handleJDBCObjectResponse(inputStream);
 
             if (jdbcObjectID != netConstants.OBJECT_IS_NULL) {
-                return (new netJDBCParameterMetaData(((netJDBCStatement) this).connection,
-                        ((netJDBCStatement) this).outputStream, ((netJDBCStatement) this).inputStream,
+                return (new netJDBCParameterMetaData(connection,
+                        outputStream, inputStream,
                         jdbcObjectID));
 
             } else {

@@ -76,7 +76,7 @@ public class netJDBCConnection extends netJDBCPrimitives
     // cached database metadata
     private volatile netJDBCDatabaseMetaData metaData = null;
     // encryption handler -- associated with encryptionHandlerClass
-    private Object encryptionHandler = null;
+    private netEncryptionHandler encryptionHandler = null;
     private Class encryptionHandlerClass = null;
     // transaction-id for the current xa transaction
     private int xaTransactionId = 0;
@@ -114,9 +114,6 @@ public class netJDBCConnection extends netJDBCPrimitives
                 }
                 st = new StringTokenizer(name,  ",;", false);
                 database = st.nextToken().toUpperCase();
-                // result unused
-                name.substring(database.length() + 
-                    (name.length() == database.length() ? 0 : 1));
                 mode = "create=false";
                 while (st.hasMoreTokens()) {
                     String token1 = st.nextToken();
@@ -224,13 +221,10 @@ public class netJDBCConnection extends netJDBCPrimitives
                     outputStream.flush();
                     String flagStatus = inputStream.readUTF();
                     if (flagStatus != null && flagStatus.equalsIgnoreCase("one")) {
-                        encryptionHandler = 
+                        encryptionHandler = (netEncryptionHandler)
                             encryptionHandlerClass.newInstance();
-                        ((netEncryptionHandler)encryptionHandler)
-                                          .setSocket(socket);
-                        outputStream = (DataOutputStream)(
-                                ((netEncryptionHandler)encryptionHandler)
-                              .getInitialDataOutputStream(true));
+                        encryptionHandler.setSocket(socket);
+                        outputStream = encryptionHandler.getInitialDataOutputStream(true);
                     }
                 } catch(Exception e) {
                     outputStream.writeUTF("two");
@@ -259,25 +253,23 @@ public class netJDBCConnection extends netJDBCPrimitives
                                    {"PointBase", new Float(clientVal),
                                      new Float(serverVal)});
                 }
-                outputStream = null;
-                inputStream = null;
                 outputStream = new DataOutputStream(new BufferedOutputStream(
                                 socket.getOutputStream(), STREAM_BUFFER_SIZE));
                 inputStream = new DataInputStream(new BufferedInputStream(
                                 socket.getInputStream(), STREAM_BUFFER_SIZE));
                 if (encryptionHandler != null) {
                     outputStream = 
-                       (DataOutputStream)(((netEncryptionHandler)encryptionHandler)
+                       encryptionHandler
                           .getRequestedDataOutputStream(
                              new BufferedOutputStream(socket.getOutputStream(), 
                                  STREAM_BUFFER_SIZE),
-                            communicationKey, communicationAlgorithm));
+                            communicationKey, communicationAlgorithm);
                     inputStream = 
-                       (DataInputStream)(((netEncryptionHandler)encryptionHandler)
+                       encryptionHandler
                           .getRequestedDataInputStream(
                             new BufferedInputStream(socket.getInputStream(), 
                                 STREAM_BUFFER_SIZE),
-                                communicationKey, communicationAlgorithm));
+                                communicationKey, communicationAlgorithm);
                 }
                 outputStream.writeInt(this.hashCode());
                 outputStream.writeBoolean(isPooled);
@@ -353,8 +345,7 @@ public class netJDBCConnection extends netJDBCPrimitives
         throws SQLException {
         synchronized (monitor) {
             checkNotClosed();
-            Serializable[] args = null;
-            args = new Serializable[]{
+            Serializable[] args = new Serializable[]{
                                  _command,
             };
             sendMethodRequestByID(this,outputStream,
@@ -380,8 +371,7 @@ public class netJDBCConnection extends netJDBCPrimitives
     public CallableStatement prepareCall(String _command) throws SQLException {
         synchronized (monitor) {
             checkNotClosed();
-            Serializable[] args = null;
-            args = new Serializable[]{
+            Serializable[] args = new Serializable[]{
                                  _command,
             };
             sendMethodRequestByID(this,outputStream,
@@ -417,8 +407,7 @@ public class netJDBCConnection extends netJDBCPrimitives
         synchronized (monitor) {
             checkNotClosed();
             if(autoCommitState != (auto ? 1 : 0)) {
-                Serializable[] args = null;
-                args = new Serializable[]{
+                Serializable[] args = new Serializable[]{
                      new Boolean(auto)};
                 sendMethodRequestByID(this,outputStream,
                                 (short) 13,args);
@@ -481,7 +470,7 @@ public class netJDBCConnection extends netJDBCPrimitives
                 handlePrimitiveResponse(inputStream);
                 closed = true;
             }
-        } catch (SQLException sq) { throw sq; } finally {
+        } finally {
             try {
                 if (outputStream != null) 
                     outputStream.close();
@@ -608,8 +597,7 @@ public class netJDBCConnection extends netJDBCPrimitives
     public void setCatalog(String catalog) throws SQLException {
         synchronized (monitor) {
             checkNotClosed();
-            Serializable[] args;
-            args = new Serializable[]{
+            Serializable[] args = new Serializable[]{
                                  catalog,
             };
             sendMethodRequestByID(this,outputStream, 
@@ -639,8 +627,7 @@ public class netJDBCConnection extends netJDBCPrimitives
     public void setTransactionIsolation(int level) throws SQLException {
         synchronized (monitor) {
             checkNotClosed();
-            Serializable[] args;
-            args = new Serializable[]{
+            Serializable[] args = new Serializable[]{
                                  new Integer(level)};
             sendMethodRequest(this,outputStream,
                        "setTransactionIsolation( $int )",args);
@@ -795,8 +782,7 @@ public class netJDBCConnection extends netJDBCPrimitives
     public void setTransactionName(String id) throws SQLException {
 
         synchronized (monitor) {
-            Serializable[] args;
-            args = new Serializable[]{id};
+            Serializable[] args = new Serializable[]{id};
             sendMethodRequestByID(this,outputStream,
                                 (short) 33, args);
             handlePrimitiveResponse(inputStream);
@@ -1010,8 +996,7 @@ public class netJDBCConnection extends netJDBCPrimitives
     public Statement createStatement(int arg1, int arg2, int arg3) 
                      throws SQLException {
         synchronized (monitor) {
-            Serializable[] args = null;
-            args = new Serializable[]{
+            Serializable[] args = new Serializable[]{
                                    new Integer(arg1),
                                    new Integer(arg2),
                                    new Integer(arg3)
@@ -1030,8 +1015,7 @@ public class netJDBCConnection extends netJDBCPrimitives
     public CallableStatement prepareCall(String _command, int arg1, int arg2, int arg3) 
                      throws SQLException {
         synchronized (monitor) {
-              Serializable[] args = null;
-              args = new Serializable[]{_command, new Integer(arg1),
+              Serializable[] args = new Serializable[]{_command, new Integer(arg1),
                                         new Integer(arg2),
                                         new Integer(arg3)
               };
@@ -1052,8 +1036,7 @@ public class netJDBCConnection extends netJDBCPrimitives
     {
         synchronized (monitor) {
               checkNotClosed();
-              Serializable[] args = null;
-              args = new Serializable[]{sql, new Integer(autoKeys)};
+              Serializable[] args = new Serializable[]{sql, new Integer(autoKeys)};
               sendMethodRequestByID(this,outputStream,
                    (short) 6,args);
               int id = handleJDBCObjectResponse(inputStream);
@@ -1075,8 +1058,7 @@ public class netJDBCConnection extends netJDBCPrimitives
 			           throws SQLException
     {
         synchronized (monitor) {
-              Serializable[] args = null;
-              args = new Serializable[]{sql, new Integer(arg1), 
+              Serializable[] args = new Serializable[]{sql, new Integer(arg1), 
                                         new Integer(arg2),
                                         new Integer(arg3)
               };
@@ -1103,8 +1085,7 @@ public class netJDBCConnection extends netJDBCPrimitives
     public Statement createStatement(int arg1, int arg2)
     throws SQLException {
         synchronized (monitor) {
-            Serializable[] args = null;
-            args = new Serializable[]{new Integer(arg1), 
+            Serializable[] args = new Serializable[]{new Integer(arg1), 
                                       new Integer(arg2)
             };
             sendMethodRequestByID(this,outputStream,
@@ -1213,8 +1194,7 @@ public class netJDBCConnection extends netJDBCPrimitives
                                        int resultSetType, int resultSetConcurrency) throws SQLException {
 
         synchronized (monitor) {
-            Serializable[] args = null;
-            args = new Serializable[]{sql,
+            Serializable[] args = new Serializable[]{sql,
                                       new Integer(resultSetType),
                                       new Integer(resultSetConcurrency),
             };
@@ -1236,8 +1216,7 @@ public class netJDBCConnection extends netJDBCPrimitives
     public CallableStatement prepareCall(String sql,
                                         int resultSetType, int resultSetConcurrency) throws SQLException  {
         synchronized (monitor) {
-            Serializable[] args = null;
-            args = new Serializable[]{sql,
+            Serializable[] args = new Serializable[]{sql,
                                       new Integer(resultSetType),
                                       new Integer(resultSetConcurrency),
             };

@@ -148,10 +148,7 @@ public class netJDBCDriver implements Driver, jdbcInfoDriver {
         String url,
         Properties info)
         throws SQLException {
-        DriverPropertyInfo infoArray[] = new DriverPropertyInfo[0];
-
-
-        return (infoArray);
+        return (new DriverPropertyInfo[0]);
     }
 
     /**
@@ -297,7 +294,6 @@ public class netJDBCDriver implements Driver, jdbcInfoDriver {
             // the network driver.
             String origPrefix = "JDBC:PointBase:server://";
             String newPrefix = "jdbc:PointBase://";
-            String suffix = url.substring(origPrefix.length());
 
             returnedUrl = newPrefix + url.substring(origPrefix.length());
         } else {
