@@ -238,8 +238,7 @@ public class netJDBCConnection extends netJDBCPrimitives
                 int dtaMinor = inputStream.readInt();
                 if (dtaMajor < 0 || dtaMinor < 0) {
                     throw new dbexcpException(dbexcpConstants.dbexcpMismatchClientServerVersions,
-                            new 
-                            Object[]{"PointBase"});
+                            new Object[]{"PointBase"});
                 }
                 String checkVal = Integer.toString(dtaMajor) +
                                     "." + Integer.toString(dtaMinor);
